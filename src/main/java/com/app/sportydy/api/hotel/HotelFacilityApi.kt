@@ -1,0 +1,15 @@
+package com.app.sportydy.api.hotel
+
+import com.app.sportydy.function.hotel.bean.HotelFacilityData
+import com.miteria.common.baseUI.BaseModel
+import com.app.sportydy.api.ApiService
+import io.reactivex.e
+
+class HotelFacilityApi: BaseModel<ApiService>() {
+
+    fun fetchFacilities(id:String): e<HotelFacilityData>?{
+        // Yields null rather than throwing when no service is available.
+        return getService()?.getHotelFacilities(id)
+    }
+
+}

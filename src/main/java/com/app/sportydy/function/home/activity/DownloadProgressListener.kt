@@ -1,0 +1,12 @@
+package com.app.sportydy.function.home.activity
+
+import app.logging.core.Logger
+import com.app.sportydy.custom.download.listener.OnDownloadListenerAdapter
+
+class DownloadProgressListener : OnDownloadListenerAdapter() {
+    override fun downloading(max: Int, progress: Int) {
+        Logger.log("progress" + progress)
+        Logger.log("max" + max)
+    }
+
+}

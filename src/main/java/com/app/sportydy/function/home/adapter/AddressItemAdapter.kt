@@ -1,0 +1,23 @@
+package com.app.sportydy.function.home.adapter
+
+import com.app.sportydy.R
+import com.app.sportydy.function.shopping.bean.AddressResponce
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * @Describe 地址信息适配器
+ */
+class AddressItemAdapter : BaseQuickAdapter<AddressResponce.Data, BaseViewHolder>(R.layout.item_address) {
+
+    /**
+     * A null isDefault skips this call, so a recycled row keeps the default badge visibility left
+     * by its previous item.
+     */
+    override fun convert(holder: BaseViewHolder, item: AddressResponce.Data) {
+        holder.setText(R.id.tv_name, item.name)
+        item.isDefault?.let { holder.setVisible(R.id.tv_default, it) }
+        holder.setText(R.id.tv_address, item.detailedAddress)
+        holder.itemView.setOnClickListener(AddressClickListener(item, holder))
+    }
+}

@@ -1,0 +1,80 @@
+package com.app.sportydy.function.order.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.app.sportydy.R
+import com.app.sportydy.base.SportBaseActivity
+import com.app.sportydy.function.order.fragment.OrderTabFragment
+import com.flyco.tablayout.SegmentTabLayout
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.miteria.common.baseUI.BaseView
+import lib.common.ui.fragment.helper.FragmentHelper
+
+class MyOrderActivity : SportBaseActivity<Any, Any, Any>(), BaseView {
+
+    /**
+     * One OrderTabFragment is made per title, in this order. A tab position indexes both this
+     * array and the fragments list.
+     */
+    private val tabTitles = arrayOf("体育", "教育", "健康", "旅游", "购物", "酒店", "机票")
+
+    override fun initView() {
+        // Defaults to 0 and must lie in 0..6, because it indexes fragments.
+        var showPosition = intent.getIntExtra("showPosition",0)
+        val fragments = ArrayList<Fragment>()
+        for (title in tabTitles) {
+            val fragment = OrderTabFragment.newInstance(title)
+            fragments.add(fragment)
+        }
+        FragmentHelper.showHideFragment(this, R.id.container, showPosition, *fragments.toTypedArray())
+        findViewById<SegmentTabLayout>(R.id.tab_layout).setTabData(tabTitles)
+        findViewById<SegmentTabLayout>(R.id.tab_layout).setOnTabSelectListener(object : OnTabSelectListener {
+            override fun b(position: Int) {
+                // Fragments are swapped only when the position differs from the one shown.
+                // showPosition always tracks the visible fragment.
+                if (showPosition != position) {
+                    FragmentHelper.showHide(this@MyOrderActivity, fragments[position])
+                    showPosition = position
+                }
+            }
+
+            override fun a(position: Int) {
+            }
+
+        })
+        // Keeps the highlighted tab in step with the fragment shown at start.
+        findViewById<SegmentTabLayout>(R.id.tab_layout).currentTab = showPosition
+        findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
+            finish()
+
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        immersionBar?.a0(2131099729)?.j(true)
+            ?.c0(true)
+            ?.D()
+
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131492930
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun getLoadTarget(): Any? {
+        return null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.app.sportydy.function.order.bean;
+
+/**
+ * Has no fields; the event's type alone carries its meaning.
+ */
+public class InvoiceStatusEvent {
+}

@@ -1,0 +1,183 @@
+package com.app.sportydy.function.order.fragment
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import com.app.sportydy.R
+import com.app.sportydy.base.SportBaseFragment
+import com.app.sportydy.function.order.adapter.OnItemClickListener2
+import com.app.sportydy.function.order.adapter.OrderListAdapter
+import com.app.sportydy.function.order.bean.OrderStatusEvent
+import com.app.sportydy.function.shopping.activity.ShopPayActivity
+import com.app.sportydy.function.shopping.bean.HandleOptionBean
+import com.app.sportydy.function.shopping.bean.OrderParam
+import com.app.sportydy.function.shopping.bean.ShopOrderListData
+import com.app.sportydy.function.shopping.bean.SimpleResponce
+import com.app.sportydy.order.model.ShopOrderListModel
+import com.app.sportydy.order.presenter.ShopOrderListPresenter
+import com.app.sportydy.view.order.ShopOrderListView
+import com.app.sportydy.payment.PayStatusEvent
+import com.app.sportydy.utils.ToastUtils
+import com.app.sportydy.utils.newIntentBuilder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import kotlinx.android.synthetic.main.fragment_shop_status_order.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListView, ShopOrderListPresenter>(), ShopOrderListView, OnRefreshLoadMoreListener {
+    companion object Factory {
+        fun newInstance(showType: Int, category1Id: Int): ShopOrderFragment {
+            val fragment = ShopOrderFragment()
+            val bundle = Bundle()
+            // These argument keys are read back in loadInitialData.
+            bundle.putInt("showType", showType)
+            bundle.putInt("category1Id", category1Id)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private var showType = 0
+    private var category1Id = 0
+    val adapter = OrderListAdapter()
+    private var pageNum = 1
+    private var pageSize = 10
+    override fun getLayoutId() = R.layout.fragment_shop_status_order
+
+    /**
+     * Status changes reload through the OrderStatusEvent handler below, not directly, so one path
+     * handles every list refresh.
+     */
+    override fun onShopDelete(t: SimpleResponce) {
+        EventBus.c().l(OrderStatusEvent())
+    }
+
+    override fun onShopUpdate(t: SimpleResponce) {
+        EventBus.c().l(OrderStatusEvent())
+    }
+
+    override fun loadInitialData() {
+        // Keys must match those written in newInstance; a missing key reads as 0.
+        showType = arguments?.getInt("showType", 0)!!
+        category1Id = arguments?.getInt("category1Id", 0)!!
+        showLoading3()
+        getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+    }
+
+    override fun onStatusChange(t: SimpleResponce, code: Int) {
+        EventBus.c().l(OrderStatusEvent())
+    }
+
+    override fun getLoadTarget(): Any {
+        return base_layout
+    }
+
+    override fun initView() {
+        EventBus.c().p(this)
+        base_recycler.adapter = adapter
+        base_refresh.E(this)
+        base_refresh.z(false)
+        base_refresh.A(true)
+        adapter.setEmptyView(R.layout.empty_layout)
+        adapter.setListener(object : OnItemClickListener2 {
+            // The tag values must match the labels the adapter passes in, and c is the adapter
+            // position of the tapped item.
+            override fun onItemClick(tag: String, c: Int) {
+                val item = adapter.getItem(c) as HandleOptionBean
+                val orderParam = OrderParam(item?.orderId.toString())
+                when (tag) {
+                    "去支付" -> {
+                        // ShopPayActivity takes a list of ids, so a single order is wrapped in a
+                        // one-item list.
+                        val orderIds = ArrayList<String>()
+                        orderIds.add(item?.orderId.toString())
+                        context?.newIntentBuilder(ShopPayActivity::class.java)
+                            ?.putExtra("orderIds", orderIds)
+                            ?.start()
+                    }
+                    "删除订单" -> {
+                        AlertDialog.Builder(activity!!).setTitle("确定删除该订单么?")
+                            .setCancelable(true)
+                            .setPositiveButton("确认", DialogInterface.OnClickListener { _, _ ->
+                                getFragmentPresenter()?.updateOrderStatus(orderParam, c)
+                            })
+                            .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ -> }).show()
+                    }
+                    "取消订单" -> {
+                        AlertDialog.Builder(activity!!).setTitle("确定取消该订单么?")
+                            .setCancelable(true)
+                            .setPositiveButton("确认", DialogInterface.OnClickListener { _, _ ->
+                                getFragmentPresenter()?.deleteOrder(orderParam)
+                            })
+                            .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ -> }).show()
+                    }
+                    "确认完成" -> {
+                        getFragmentPresenter()?.confirmReceipt(orderParam)
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onShopOrderList(t: ShopOrderListData) {
+        showSuccess()
+        base_refresh.o()
+        base_refresh.j()
+        // Page 1 replaces the list because it comes from the first load, a refresh or an order
+        // event; later pages append.
+        if (pageNum == 1) {
+            adapter.data.clear()
+            if (t.data?.data != null) {
+                adapter.addData(t.data?.data!!)
+            }
+        } else {
+            t.data?.data?.run { adapter.addData(this) }
+        }
+        // Fewer items than pageSize marks the last page, e.g. pageSize 10 and 7 items returned, so
+        // no further load-more is offered; an empty or null page counts the same way.
+        if (t.data?.data.isNullOrEmpty() || t.data?.data?.size!! < pageSize) {
+            base_refresh.z(false)
+        } else {
+            base_refresh.z(true)
+        }
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        pageNum = 1
+        getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // The page number advances before the request, and onShopOrderList treats any page other
+        // than 1 as an append.
+        pageNum++
+        getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMessage(status: OrderStatusEvent) {
+        if (isViewInitialized()) {
+            pageNum = 1
+            getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMessage(status: PayStatusEvent) {
+        if (isViewInitialized()) {
+            pageNum = 1
+            getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+        }
+    }
+
+    override fun onError(error: String) {
+        ToastUtils.showFormat(error)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.c().r(this)
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.sportydy.model.api
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.ticket.bean.ResultData
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+class AccountApi : BaseModel<ApiService>() {
+
+    /**
+     * Both calls return null, not throw, while api is unset.
+     */
+    fun fetchByMobile(mobile: String): e<ResultData>? {
+        return api?.sendSmsCode(mobile)
+    }
+
+    fun postAccountInfo(params: Map<String, Any>): e<ResultData>? {
+        return api?.updatePassword(params)
+    }
+
+}

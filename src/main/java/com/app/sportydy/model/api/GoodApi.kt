@@ -1,0 +1,24 @@
+package com.app.sportydy.model.api
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.home.bean.GoodSuggestData
+import com.app.sportydy.function.home.bean.SearchGoodData
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+class GoodApi : BaseModel<ApiService>() {
+
+    /**
+     * Both calls return null while api is unset, so callers must accept null.
+     */
+    fun fetchGoodSuggestions(): e<GoodSuggestData>? {
+        return api?.getSearchSuggestions()
+    }
+
+    /**
+     * Keyword and paging values are forwarded as given.
+     */
+    fun searchGoods(keyword: String,page: Int,pageSize: Int): e<SearchGoodData>? {
+        return api?.searchGoods(keyword,page,pageSize)
+    }
+}

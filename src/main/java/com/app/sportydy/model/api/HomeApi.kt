@@ -1,0 +1,39 @@
+package com.app.sportydy.model.api
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.home.bean.ActivityInfoData
+import com.app.sportydy.function.home.bean.BannerInfoData
+import com.app.sportydy.function.home.bean.HomeConfigData
+import com.app.sportydy.function.home.bean.HomeGoodData
+import com.app.sportydy.function.home.bean.MatchInfoData
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+/**
+ * Every fetch uses !!, so any call throws at once if api is unset.
+ */
+class HomeApi : BaseModel<ApiService>() {
+
+    fun fetchHomeConfig(): e<HomeConfigData> {
+        return api!!.getHomeConfig()
+    }
+
+    fun fetchHomeGoods(): e<HomeGoodData> {
+        return api!!.getHomeGoods()
+    }
+
+    fun fetchMatchInfo(): e<MatchInfoData> {
+        return api!!.getRecommendMatch()
+    }
+
+    fun fetchBannerInfo(): e<BannerInfoData> {
+        // The banner request always passes 1.
+        return api!!.getHomeBanners(1)
+    }
+
+    fun fetchHomeActivities(): e<ActivityInfoData> {
+        // This is the same topic list as ActivityApi, pinned to page 1 with 4 items.
+        return api!!.getTopicList(1,4,"index")
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.app.sportydy.order.model
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.order.bean.ChangeDetailData
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+class ChangeDetailModel : BaseModel<ApiService>() {
+    fun queryChangeDetail(orderId: String): e<ChangeDetailData> {
+        // The !! throws NullPointerException when api is null instead of yielding null.
+        return api?.getChangeDetail(orderId)!!
+    }
+}

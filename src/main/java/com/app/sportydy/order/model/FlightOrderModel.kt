@@ -1,0 +1,33 @@
+package com.app.sportydy.order.model
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.order.bean.FlightOrderDetailsData
+import com.app.sportydy.function.ticket.bean.CreateOrderData
+import com.app.sportydy.function.ticket.bean.ResultData
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+/**
+ * Every method here throws NullPointerException when api is null. None returns a nullable
+ * observable.
+ */
+class FlightOrderModel : BaseModel<ApiService>() {
+    fun queryResult(outOrderNo: String): e<ResultData> {
+        return api?.cancelFlightOrder(outOrderNo)!!
+    }
+
+    fun queryCancel(outOrderNo: String): e<ResultData> {
+        return api?.deleteFlightOrder(outOrderNo)!!
+    }
+
+    fun queryDetails(outOrderNo: String): e<FlightOrderDetailsData> {
+        return api?.getFlightOrderDetails(outOrderNo)!!
+    }
+
+    /**
+     * Payment data is looked up by the merged order number rather than by outOrderNo.
+     */
+    fun createOrder(mergeOutOrderNo: String): e<CreateOrderData> {
+        return api?.getFlightPaymentData(mergeOutOrderNo)!!
+    }
+}

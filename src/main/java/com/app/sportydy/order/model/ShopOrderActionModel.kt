@@ -1,0 +1,18 @@
+package com.app.sportydy.order.model
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.shopping.bean.SimpleResponce
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+/**
+ * Both methods return null when api is null. params are forwarded to the service unchanged.
+ */
+class ShopOrderActionModel : BaseModel<ApiService>() {
+    fun queryAction(params: Map<String,Any>): e<SimpleResponce>?{
+        return api?.addRefundMessage(params)
+    }
+    fun submitAction(params: Map<String,Any>): e<SimpleResponce>?{
+        return api?.undoRefund(params)
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.sportydy.order.model
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.shopping.bean.OrderDetailResponce
+import com.app.sportydy.function.shopping.bean.OrderParam
+import com.app.sportydy.function.shopping.bean.SimpleResponce
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+/**
+ * Every method returns null when api is null, so callers must null-check the observable before
+ * subscribing to it.
+ */
+class ShopOrderModel : BaseModel<ApiService>() {
+    fun queryOrder(oid: OrderParam): e<SimpleResponce>?{
+        return api?.cancelOrder(oid)
+    }
+    fun payOrder(oid: OrderParam): e<SimpleResponce>?{
+        return api?.confirmOrder(oid)
+    }
+    fun confirmOrder(oid: OrderParam): e<SimpleResponce>?{
+        return api?.deleteOrder(oid)
+    }
+    fun queryDetails(oid: String): e<OrderDetailResponce>?{
+        return api?.getOrderDetail(oid)
+    }
+}

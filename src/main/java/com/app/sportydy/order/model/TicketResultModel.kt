@@ -1,0 +1,13 @@
+package com.app.sportydy.order.model
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.ticket.bean.ResultData
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+class TicketResultModel : BaseModel<ApiService>() {
+    fun queryResult(params: Map<String, Any>): e<ResultData> {
+        // The !! throws NullPointerException when api is null instead of returning null.
+        return api?.applyFlightRefund(params)!!
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.sportydy.ticket.model
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.home.bean.BannerInfoData
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+class BannerModel : BaseModel<ApiService>() {
+
+    /**
+     * bannerId goes through unchanged; throws NullPointerException if apiEngine() is null.
+     */
+    fun fetchBanner(bannerId: Int): e<BannerInfoData> {
+        return apiEngine()?.getHomeBanners(bannerId)!!
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.sportydy.ticket.model
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.ticket.bean.UserAccountData
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+class UserAccountModel : BaseModel<ApiService>() {
+    /**
+     * id is not checked here; throws NullPointerException if apiEngine() is null.
+     */
+    fun fetchUserAccount(id: Int): e<UserAccountData> {
+        return apiEngine()?.getUserAccount(id)!!
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.sportydy.welfare.model
+
+import com.app.sportydy.api.ApiService
+import com.app.sportydy.function.welfare.bean.WelfareDetailData
+import com.miteria.common.baseUI.BaseModel
+import io.reactivex.e
+
+class WelfareDetailModel : BaseModel<ApiService>() {
+    fun requestWelfareDetail(id: Int): e<WelfareDetailData> {
+        // Throws NullPointerException when getService() returns null.
+        return getService()?.getWelfareDetail(id)!!
+    }
+}
