@@ -69,7 +69,7 @@ import com.app.sportydy.function.welfare.bean.WelfareData;
 import com.app.sportydy.function.welfare.bean.WelfareDetailData;
 import com.app.sportydy.payment.bean.PayInfoData;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -101,7 +101,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/user/send_login_sms")
-    e<ResultData> sendLoginSms(@Field("mobile") String mobile);
+    Observable<ResultData> sendLoginSms(@Field("mobile") String mobile);
 
     /**
      * 手机号快捷登录
@@ -109,7 +109,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/user/mobile_login")
-    e<LoginInfoData> mobileLogin(@Field("mobile") String mobile, @Field("code") String code);
+    Observable<LoginInfoData> mobileLogin(@Field("mobile") String mobile, @Field("code") String code);
 
     /**
      * Token登录
@@ -117,14 +117,14 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/user/token_login")
-    e<LoginInfoData> tokenLogin(@Field("token") String token);
+    Observable<LoginInfoData> tokenLogin(@Field("token") String token);
 
     /**
      * 获取用户信息
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/user/userinfo/select")
-    e<UserInfoData> getUserInfo();
+    Observable<UserInfoData> getUserInfo();
 
     /**
      * 修改用户基础信息
@@ -132,21 +132,21 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/user/userinfo/update")
-    e<ResultData> updateUserInfo(@FieldMap Map<String, Object> params);
+    Observable<ResultData> updateUserInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 发送验证码（通用）
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/user/useraccount/sms")
-    e<ResultData> sendSmsCode(@Query("mobile") String mobile);
+    Observable<ResultData> sendSmsCode(@Query("mobile") String mobile);
 
     /**
      * 更新用户登录密码
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/user/useraccount/updatepwd")
-    e<ResultData> updatePassword(@Body Map<String, Object> params);
+    Observable<ResultData> updatePassword(@Body Map<String, Object> params);
 
     // ================== 机票模块 ==================
 
@@ -155,112 +155,112 @@ public interface ApiService {
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/select")
-    e<TicketSelectResponse> selectTickets(@Body List<TicketSelectRequest> request);
+    Observable<TicketSelectResponse> selectTickets(@Body List<TicketSelectRequest> request);
 
     /**
      * 查询机票舱位信息和政策
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/detail")
-    e<FlightDetailData> getFlightDetail(@Body Map<String, Object> params);
+    Observable<FlightDetailData> getFlightDetail(@Body Map<String, Object> params);
 
     /**
      * 查询退改签规则
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/getModifyAndRefundStipulate")
-    e<PlaneRuleData> getModifyAndRefundRules(@Body Map<String, Object> params);
+    Observable<PlaneRuleData> getModifyAndRefundRules(@Body Map<String, Object> params);
 
     /**
      * 生成机票订单
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/order/create")
-    e<CreateOrderData> createFlightOrder(@Body CreateTicketRequest request);
+    Observable<CreateOrderData> createFlightOrder(@Body CreateTicketRequest request);
 
     /**
      * 获取机票保险
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/insurance/list")
-    e<InsuranceData> getInsuranceList();
+    Observable<InsuranceData> getInsuranceList();
 
     /**
      * 查询机票订单列表
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/order/list")
-    e<FlightOrderListData> getFlightOrders(@Body Map<String, Object> params);
+    Observable<FlightOrderListData> getFlightOrders(@Body Map<String, Object> params);
 
     /**
      * 查询机票订单详情 (GET)
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/ticket/flight/order/detail")
-    e<FlightOrderDetailsData> getFlightOrderDetail(@Query("outOrderNo") String outOrderNo);
+    Observable<FlightOrderDetailsData> getFlightOrderDetail(@Query("outOrderNo") String outOrderNo);
 
     /**
      * 取消机票订单 (GET)
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/ticket/flight/order/cancel")
-    e<ResultData> cancelFlightOrder(@Query("outOrderNo") String outOrderNo);
+    Observable<ResultData> cancelFlightOrder(@Query("outOrderNo") String outOrderNo);
 
     /**
      * 查询往返详情
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/roundTripDetail")
-    e<ForthBackDetailData> getRoundTripDetail(@Body List<Map<String, Object>> params);
+    Observable<ForthBackDetailData> getRoundTripDetail(@Body List<Map<String, Object>> params);
 
     /**
      * 删除订单 (GET)
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/ticket/flight/order/delete")
-    e<ResultData> deleteFlightOrder(@Query("outOrderNo") String outOrderNo);
+    Observable<ResultData> deleteFlightOrder(@Query("outOrderNo") String outOrderNo);
 
     /**
      * 机票退票
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/refund/apply")
-    e<ResultData> applyFlightRefund(@Body Map<String, Object> params);
+    Observable<ResultData> applyFlightRefund(@Body Map<String, Object> params);
 
     /**
      * 退票详情 (GET)
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/ticket/flight/order/refund/detail")
-    e<RefundDetailData> getFlightRefundDetail(@Query("outOrderNo") String outOrderNo);
+    Observable<RefundDetailData> getFlightRefundDetail(@Query("outOrderNo") String outOrderNo);
 
     /**
      * 机票改签
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/change/create")
-    e<ResultData> createFlightChange(@Body Map<String, Object> params);
+    Observable<ResultData> createFlightChange(@Body Map<String, Object> params);
 
     /**
      * 可改签航班列表
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/changelist")
-    e<ChangeFlightData> getFlightChangeList(@Body Map<String, Object> params);
+    Observable<ChangeFlightData> getFlightChangeList(@Body Map<String, Object> params);
 
     /**
      * 查看改签详情
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/ticket/flight/change/detail")
-    e<ChangeDetailData> getFlightChangeOrderList(@Query("orderId") String orderId);
+    Observable<ChangeDetailData> getFlightChangeOrderList(@Query("orderId") String orderId);
 
     /**
      * 机票城市列表
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/ticket/flight/city/list")
-    e<FlightCityData> getFlightCities();
+    Observable<FlightCityData> getFlightCities();
 
     // ================== 乘机人模块 ==================
 
@@ -270,14 +270,14 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/passenger/list")
-    e<BoarderInfoData> getPassengerList(@Field("userId") int userId);
+    Observable<BoarderInfoData> getPassengerList(@Field("userId") int userId);
 
     /**
      * 添加乘机人
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/passenger/add")
-    e<ResultData> addPassenger(@Body Map<String, Object> params);
+    Observable<ResultData> addPassenger(@Body Map<String, Object> params);
 
     /**
      * 删除乘机人 (POST, 表单提交)
@@ -285,14 +285,14 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/passenger/delete")
-    e<ResultData> deletePassenger(@Field("passengerId") int passengerId);
+    Observable<ResultData> deletePassenger(@Field("passengerId") int passengerId);
 
     /**
      * 编辑乘机人
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/ticket/flight/passenger/update")
-    e<ResultData> updatePassenger(@Body Map<String, Object> params);
+    Observable<ResultData> updatePassenger(@Body Map<String, Object> params);
 
     // ================== 酒店模块 ==================
 
@@ -301,35 +301,35 @@ public interface ApiService {
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/search")
-    e<HotelListData> searchHotels(@Body HotelQueryParams queryParams);
+    Observable<HotelListData> searchHotels(@Body HotelQueryParams queryParams);
 
     /**
      * 【酒店】获取酒店城市列表
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/getCityList")
-    e<HotelCityData> getHotelCities();
+    Observable<HotelCityData> getHotelCities();
 
     /**
      * 【酒店】查询酒店可预订信息
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/detail")
-    e<HotelDetailData> getHotelDetail(@Body HotelDetailQueryParams queryParams);
+    Observable<HotelDetailData> getHotelDetail(@Body HotelDetailQueryParams queryParams);
 
     /**
      * 【酒店】查询酒店设施
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("/api/ticket/hotel/facilities")
-    e<HotelFacilityData> getHotelFacilities(@Query("hotelId") String hotelId);
+    Observable<HotelFacilityData> getHotelFacilities(@Query("hotelId") String hotelId);
 
     /**
      * 【酒店】查询房间需要的信息
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/room/detail")
-    e<RoomInfoData> getHotelRoomDetail(@Query("hotelId") String hotelId, @Query("roomId") String roomId);
+    Observable<RoomInfoData> getHotelRoomDetail(@Query("hotelId") String hotelId, @Query("roomId") String roomId);
 
     // ================== 酒店订单模块 ==================
 
@@ -338,7 +338,7 @@ public interface ApiService {
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/booking/confirm")
-    e<HotelOrderDetailsData> confirmHotelBooking(@Body OrderCreateParams params);
+    Observable<HotelOrderDetailsData> confirmHotelBooking(@Body OrderCreateParams params);
 
     /**
      * 【酒店】已支付订单确认取消
@@ -346,14 +346,14 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/booking/payConfirmCancel")
-    e<HotelOrderCancelResponse> cancelHotelPayConfirm(@FieldMap Map<String, Object> params);
+    Observable<HotelOrderCancelResponse> cancelHotelPayConfirm(@FieldMap Map<String, Object> params);
 
     /**
      * 【酒店】订单列表
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/booking/search")
-    e<HotelOrderReponse> listHotelOrders(@Query("status") String status,
+    Observable<HotelOrderReponse> listHotelOrders(@Query("status") String status,
                                          @Query("sort") String sort,
                                          @Query("pageNo") String pageNo,
                                          @Query("pageSize") String pageSize
@@ -364,28 +364,28 @@ public interface ApiService {
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/booking/details")
-    e<HotelOrderDetailsData> getHotelOrderDetails(@Query("orderNo") String orderNo);
+    Observable<HotelOrderDetailsData> getHotelOrderDetails(@Query("orderNo") String orderNo);
 
     /**
      * 【酒店】取消未支付订单
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/booking/notPayCancel")
-    e<HotelOrderCancelResponse> cancelHotelBooking(@Query("orderNo") String orderNo);
+    Observable<HotelOrderCancelResponse> cancelHotelBooking(@Query("orderNo") String orderNo);
 
     /**
      * 【酒店】取消付款并退款
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/booking/payCancel")
-    e<HotelRefundData> cancelHotelPayment(@Query("orderNo") String orderNo);
+    Observable<HotelRefundData> cancelHotelPayment(@Query("orderNo") String orderNo);
 
     /**
      * 【酒店】删除订单
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("/api/ticket/hotel/booking/delete")
-    e<HotelOrderCancelResponse> deleteHotelOrder(@Query("hotelOrderSn") String hotelOrderSn);
+    Observable<HotelOrderCancelResponse> deleteHotelOrder(@Query("hotelOrderSn") String hotelOrderSn);
 
     // ================== 商城订单模块 ==================
 
@@ -394,7 +394,7 @@ public interface ApiService {
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/shop/order/list")
-    e<ShopOrderListData> getShopOrders(
+    Observable<ShopOrderListData> getShopOrders(
             @Query("showType") int showType,
             @Query("category1Id") int category1Id,
             @Query("page") int page,
@@ -406,49 +406,49 @@ public interface ApiService {
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/order/refund")
-    e<SimpleResponce> refundOrder(@Body OrderParam orderParam);
+    Observable<SimpleResponce> refundOrder(@Body OrderParam orderParam);
 
     /**
      * 商城订单申请退款后撤回
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/order/refundUndo")
-    e<SimpleResponce> undoRefund(@Body Map<String, Object> params);
+    Observable<SimpleResponce> undoRefund(@Body Map<String, Object> params);
 
     /**
      * 商城订单物流信息
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/shop/order/expressTrace")
-    e<ExpressInfoData> getExpressTrace(@Query("orderId") String orderId);
+    Observable<ExpressInfoData> getExpressTrace(@Query("orderId") String orderId);
 
     /**
      * 商城订单添加退款信息
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/order/addRefundMsg")
-    e<SimpleResponce> addRefundMessage(@Body Map<String, Object> params);
+    Observable<SimpleResponce> addRefundMessage(@Body Map<String, Object> params);
 
     /**
      * 商城订单确认收货
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/order/confirm")
-    e<SimpleResponce> confirmOrder(@Body OrderParam orderParam);
+    Observable<SimpleResponce> confirmOrder(@Body OrderParam orderParam);
 
     /**
      * 商城订单取消
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/order/cancel")
-    e<SimpleResponce> cancelOrder(@Body OrderParam orderParam);
+    Observable<SimpleResponce> cancelOrder(@Body OrderParam orderParam);
 
     /**
      * 商城订单删除
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/order/delete")
-    e<SimpleResponce> deleteOrder(@Body OrderParam orderParam);
+    Observable<SimpleResponce> deleteOrder(@Body OrderParam orderParam);
 
     /**
      * 创建支付订单
@@ -456,28 +456,28 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/pay/mobile/createOrder")
-    e<PayInfoData> createPayOrder(@FieldMap Map<String, Object> params);
+    Observable<PayInfoData> createPayOrder(@FieldMap Map<String, Object> params);
 
     /**
      * 创建发票信息
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/invoice/create")
-    e<InvoicePayData> createInvoice(@Body Map<String, Object> params);
+    Observable<InvoicePayData> createInvoice(@Body Map<String, Object> params);
 
     /**
      * 获取上次发票信息
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/shop/invoice/last")
-    e<InvoiceInfoData> getLastInvoice();
+    Observable<InvoiceInfoData> getLastInvoice();
 
     /**
      * 查询用户账户
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/pay/user/account")
-    e<UserAccountData> getUserAccount(@Query("userId") int userId);
+    Observable<UserAccountData> getUserAccount(@Query("userId") int userId);
 
     /**
      * 查询用户账单明细
@@ -485,14 +485,14 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/pay/user/record")
-    e<BillDetailsData> getBillDetails(@FieldMap Map<String, Object> params);
+    Observable<BillDetailsData> getBillDetails(@FieldMap Map<String, Object> params);
 
     /**
      * 查询机票订单支付数据
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @GET("api/ticket/flight/order/payment/data/select")
-    e<CreateOrderData> getFlightPaymentData(@Query("mergeOutOrderNo") String mergeOutOrderNo);
+    Observable<CreateOrderData> getFlightPaymentData(@Query("mergeOutOrderNo") String mergeOutOrderNo);
 
     // ================== 商品模块 ==================
 
@@ -501,28 +501,28 @@ public interface ApiService {
      */
     @GET("api/shop/goods/list")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<ProductItemListData> getGoodsList(@QueryMap Map<String, Object> params);
+    Observable<ProductItemListData> getGoodsList(@QueryMap Map<String, Object> params);
 
     /**
      * 商品详情
      */
     @GET("api/shop/goods/detail")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<ProductDetailBean> getProductDetail(@Query("id") String id);
+    Observable<ProductDetailBean> getProductDetail(@Query("id") String id);
 
     /**
      * 品牌详情
      */
     @GET("api/shop/brand/detail")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<BrandResponce> getBrandDetail(@Query("id") String id);
+    Observable<BrandResponce> getBrandDetail(@Query("id") String id);
 
     /**
      * 查询最新版本信息
      */
     @GET("api/shop/version/check")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<VersionCheckData> checkVersion(@Query("versionNo") String versionNo);
+    Observable<VersionCheckData> checkVersion(@Query("versionNo") String versionNo);
 
     // ================== 地址模块 ==================
 
@@ -531,21 +531,21 @@ public interface ApiService {
      */
     @GET("api/shop/address/list")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<AddressResponce> getAddressList(@Query("userId") String userId);
+    Observable<AddressResponce> getAddressList(@Query("userId") String userId);
 
     /**
      * 新增&更新地址
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/address/save")
-    e<SimpleResponce> saveAddress(@Body AddressParams params);
+    Observable<SimpleResponce> saveAddress(@Body AddressParams params);
 
     /**
      * 删除地址
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/address/delete")
-    e<SimpleResponce> deleteAddress(@Body DeleteAddressParams params);
+    Observable<SimpleResponce> deleteAddress(@Body DeleteAddressParams params);
 
     // ================== 购物车模块 ==================
 
@@ -554,49 +554,49 @@ public interface ApiService {
      */
     @GET("api/shop/cart/index")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<CartListData> getCartList(@Query("userId") String userId);
+    Observable<CartListData> getCartList(@Query("userId") String userId);
 
     /**
      * 加入购物车
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/cart/add")
-    e<SimpleResponce> addToCart(@Body AddCartParams params);
+    Observable<SimpleResponce> addToCart(@Body AddCartParams params);
 
     /**
      * 快速加入购物车
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/cart/fastadd")
-    e<SimpleResponce> fastAddToCart(@Body AddCartParams params);
+    Observable<SimpleResponce> fastAddToCart(@Body AddCartParams params);
 
     /**
      * 更新购物车
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/cart/update")
-    e<CartListData> updateCart(@Body AddCartParams params);
+    Observable<CartListData> updateCart(@Body AddCartParams params);
 
     /**
      * 删除购物车项目
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/cart/delete")
-    e<CartListData> deleteCartItem(@Body AddCartParams params);
+    Observable<CartListData> deleteCartItem(@Body AddCartParams params);
 
     /**
      * 设置购物车商品选中状态
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/cart/checked")
-    e<CartListData> checkCartItems(@Body AddCartParams params);
+    Observable<CartListData> checkCartItems(@Body AddCartParams params);
 
     /**
      * 购物车结算
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/cart/checkout")
-    e<OperationData> checkoutCart(@QueryMap Map<String, String> params);
+    Observable<OperationData> checkoutCart(@QueryMap Map<String, String> params);
 
     // ================== 下单模块 ==================
 
@@ -605,21 +605,21 @@ public interface ApiService {
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/order/submit")
-    e<OrderCommitResponce> submitOrder(@Body OrderParams params);
+    Observable<OrderCommitResponce> submitOrder(@Body OrderParams params);
 
     /**
      * 查询订单支付信息
      */
     @GET("api/shop/order/orderPayInfo")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<OrderPayInfoData> getOrderPayInfo(@Query("orderIds") String orderIds);
+    Observable<OrderPayInfoData> getOrderPayInfo(@Query("orderIds") String orderIds);
 
     /**
      * 查询订单详情
      */
     @GET("api/shop/order/detail")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<OrderDetailResponce> getOrderDetail(@Query("orderId") String orderId);
+    Observable<OrderDetailResponce> getOrderDetail(@Query("orderId") String orderId);
 
     // ================== 搜索模块 ==================
 
@@ -628,7 +628,7 @@ public interface ApiService {
      */
     @GET("api/shop/goods/search")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<SearchGoodData> searchGoods(
+    Observable<SearchGoodData> searchGoods(
             @Query("keyword") String keyword,
             @Query("page") int page,
             @Query("limit") int limit
@@ -639,7 +639,7 @@ public interface ApiService {
      */
     @GET("api/shop/home/search/recommendWords")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<GoodSuggestData> getSearchSuggestions();
+    Observable<GoodSuggestData> getSearchSuggestions();
 
     // ================== 首页模块 ==================
 
@@ -648,28 +648,28 @@ public interface ApiService {
      */
     @GET("api/shop/home/config")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<HomeConfigData> getHomeConfig();
+    Observable<HomeConfigData> getHomeConfig();
 
     /**
      * 轮播接口
      */
     @GET("api/shop/home/adlist")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<BannerInfoData> getHomeBanners(@Query("position") Integer position);
+    Observable<BannerInfoData> getHomeBanners(@Query("position") Integer position);
 
     /**
      * 首页商品展示接口
      */
     @GET("api/shop/home/indexGoods")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<HomeGoodData> getHomeGoods();
+    Observable<HomeGoodData> getHomeGoods();
 
     /**
      * 赛事推荐
      */
     @GET("api/shop/home/recommendMatch")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<MatchInfoData> getRecommendMatch();
+    Observable<MatchInfoData> getRecommendMatch();
 
     // ================== 专题模块 ==================
 
@@ -678,14 +678,14 @@ public interface ApiService {
      */
     @GET("api/shop/topic/categorys")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<TopicCategoryData> getTopicCategories(@Query("topicType") String topicType);
+    Observable<TopicCategoryData> getTopicCategories(@Query("topicType") String topicType);
 
     /**
      * 专题列表
      */
     @GET("api/shop/topic/list")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<ActivityInfoData> getTopicList(
+    Observable<ActivityInfoData> getTopicList(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("categoryId") String categoryId
@@ -696,7 +696,7 @@ public interface ApiService {
      */
     @GET("api/shop/topicInformation/list")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<TopicInfoData> getTopicInfoList(
+    Observable<TopicInfoData> getTopicInfoList(
             @Query("categoryId") String categoryId,
             @Query("page") int page,
             @Query("size") int size
@@ -709,14 +709,14 @@ public interface ApiService {
      */
     @GET("api/shop/footprint/list")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<FootPrintData> getFootPrints(@Query("page") int page, @Query("size") int size);
+    Observable<FootPrintData> getFootPrints(@Query("page") int page, @Query("size") int size);
 
     /**
      * 浏览足迹-清空列表
      */
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
     @POST("api/shop/footprint/clean")
-    e<ClearFootData> clearFootprints();
+    Observable<ClearFootData> clearFootprints();
 
     // ================== 分类模块 ==================
 
@@ -725,7 +725,7 @@ public interface ApiService {
      */
     @GET("api/shop/catalog/current")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<CategoryListData> getCurrentCategory(@Query("id") String id);
+    Observable<CategoryListData> getCurrentCategory(@Query("id") String id);
 
     // ================== 地区模块 ==================
 
@@ -734,7 +734,7 @@ public interface ApiService {
      */
     @GET("api/shop/region/list")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<CityResponce> getRegions(@Query("pid") String pid);
+    Observable<CityResponce> getRegions(@Query("pid") String pid);
 
     // ================== 福利模块 ==================
 
@@ -743,12 +743,12 @@ public interface ApiService {
      */
     @GET("api/shop/welfare/list")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<WelfareData> getWelfareList(@Query("page") int page, @Query("limit") int limit);
+    Observable<WelfareData> getWelfareList(@Query("page") int page, @Query("limit") int limit);
 
     /**
      * 福利详情
      */
     @GET("api/shop/welfare/detail")
     @Headers("base_type: HTTPS_ADDRESS_SPORT")
-    e<WelfareDetailData> getWelfareDetail(@Query("id") int id);
+    Observable<WelfareDetailData> getWelfareDetail(@Query("id") int id);
 }

@@ -16,8 +16,11 @@ import com.kingja.loadsir.core.LoadSir
 
 abstract class SportBaseActivity<M : BaseModel<*>, V : BaseView, P : BasePresenter<M, V>> :
     BaseMVPActivity<M, V, P>(), BaseView {
+    @get:JvmName("immersionBarValue")
     var immersionBar: ImmersionBar? = null
         private set
+    val mImmersionBar: ImmersionBar? get() = immersionBar
+    fun getImmersionBar(): ImmersionBar? = immersionBar
 
     override fun hideLoading() {
         loadingDialog?.dismiss()
@@ -36,6 +39,7 @@ abstract class SportBaseActivity<M : BaseModel<*>, V : BaseView, P : BasePresent
     /**
      * 构建LoadService来管理根布局
      */
+    @get:JvmName("loadServiceLazy")
     private val loadService by lazy {
         // Built lazily, so getLoadTarget() is called only once, on the first getLoadService().
         // Later changes to the target are ignored. Retry reruns initData().
@@ -55,7 +59,7 @@ abstract class SportBaseActivity<M : BaseModel<*>, V : BaseView, P : BasePresent
         initData()
     }
 
-    abstract fun getLoadTarget(): Any
+    abstract fun getLoadTarget(): Any?
 
     /**
      * The keyboard is hidden before the window goes away.
@@ -74,6 +78,8 @@ abstract class SportBaseActivity<M : BaseModel<*>, V : BaseView, P : BasePresent
     open fun showPageLoading() {
         getLoadService()?.showCallback(LoadingCallback::class.java)
     }
+
+    fun showLoading2() = showPageLoading()
 
     open fun showError() {
         getLoadService()?.showCallback(ErrorCallback::class.java)

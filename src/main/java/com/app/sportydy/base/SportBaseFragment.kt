@@ -19,9 +19,10 @@ abstract class SportBaseFragment<M : BaseModel<*>, V : BaseView, P : BasePresent
     /**
      * 构建LoadService来管理根布局
      */
+    @get:JvmName("loadServiceLazy")
     private val loadService by lazy {
         // Lazy registration calls getLoadTarget() once, on first access. The retry button reruns
-        // initData().
+        // loadData().
         LoadSir.getDefault().register(
             getLoadTarget()
         ) {
@@ -39,10 +40,10 @@ abstract class SportBaseFragment<M : BaseModel<*>, V : BaseView, P : BasePresent
     }
 
     fun retryLoad() {
-        initData()
+        loadData()
     }
 
-    abstract fun getLoadTarget(): Any
+    abstract fun getLoadTarget(): Any?
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -53,6 +54,8 @@ abstract class SportBaseFragment<M : BaseModel<*>, V : BaseView, P : BasePresent
     open fun showPageLoading() {
         getLoadService()?.showCallback(LoadingCallback::class.java)
     }
+
+    fun showLoading3() = showPageLoading()
 
     open fun showSuccess() {
         getLoadService()?.showCallback(SuccessCallback::class.java)

@@ -63,4 +63,6 @@ abstract class SportBaseTitleActivity<M : BaseModel<*>, V : BaseView, P : BasePr
 
     abstract fun setupListeners()
     abstract fun getContentLayoutId(): Int
+
+    fun getLayoutId2(): Int = getContentLayoutId()
 }

@@ -2,7 +2,7 @@ package com.app.sportydy.presenter
 
 import com.app.sportydy.function.home.bean.ClearFootData
 import com.app.sportydy.function.news.bean.FootPrintData
-import com.app.sportydy.module.main.mvp.model.FootPrintApi
+import com.app.sportydy.model.api.FootPrintApi
 import com.app.sportydy.view.home.FootPrintView
 import com.miteria.common.baseRx.RxObserver
 import com.miteria.common.baseUI.BasePresenter

@@ -9,11 +9,10 @@ import com.app.sportydy.model.api.HomeApi
 import com.app.sportydy.view.home.HomeView
 import com.miteria.common.baseRx.RxObserver
 import com.miteria.common.baseUI.BasePresenter
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +26,7 @@ class HomePresenter : BasePresenter<HomeApi, HomeView>() {
     /**
      * 多个请求加载完毕 合并处理
      */
-    private fun <T> fetchAll(vararg fetch: Publisher<out T>?) {
+    private fun <T> fetchAll(vararg fetch: Observable<out T>?) {
         val observer = object : RxObserver<Any>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
@@ -78,7 +77,7 @@ class HomePresenter : BasePresenter<HomeApi, HomeView>() {
         // sorted by its type. The first error ends the whole stream and drops the responses still
         // pending. The 30-second timeout restarts after each item, so it limits the wait between
         // responses, not the total time.
-        Flowable.mergeArray(*fetch)
+        Observable.mergeArray(*fetch.filterNotNull().toTypedArray())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(30, TimeUnit.SECONDS)
@@ -96,11 +95,11 @@ class HomePresenter : BasePresenter<HomeApi, HomeView>() {
     }
 
     fun loadHomeData(){
-        val banner: Flowable<BannerInfoData>? = model?.fetchBannerInfo()
-        val config: Flowable<HomeConfigData>? = model?.fetchHomeConfig()
-        val activity: Flowable<ActivityInfoData>? = model?.fetchHomeActivities()
-        val goods: Flowable<HomeGoodData>? = model?.fetchHomeGoods()
-        val match: Flowable<MatchInfoData>? = model?.fetchMatchInfo()
+        val banner: Observable<BannerInfoData>? = model?.fetchBannerInfo()
+        val config: Observable<HomeConfigData>? = model?.fetchHomeConfig()
+        val activity: Observable<ActivityInfoData>? = model?.fetchHomeActivities()
+        val goods: Observable<HomeGoodData>? = model?.fetchHomeGoods()
+        val match: Observable<MatchInfoData>? = model?.fetchMatchInfo()
         // A payload with isSuccess false only reports onError for that section, and the other
         // sections still arrive.
         fetchAll(banner, config, activity, match, goods)

@@ -1,7 +1,7 @@
 package com.app.sportydy.presenter
 
 import com.app.sportydy.function.home.bean.UserInfoData
-import com.app.sportydy.module.main.mvp.model.UserInfoApi
+import com.app.sportydy.model.api.UserInfoApi
 import com.app.sportydy.view.home.UserInfoView
 import com.miteria.common.baseRx.RxObserver
 import com.miteria.common.baseUI.BasePresenter

@@ -16,6 +16,8 @@ class CacheUtil {
          */
         private val utilLazy: Lazy<CacheUtil> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CacheUtil() }
         fun getInstance(): CacheUtil = utilLazy.value
+
+        fun getUtil(): CacheUtil = utilLazy.value
     }
 
     /**

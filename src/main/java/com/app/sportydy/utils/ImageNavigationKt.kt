@@ -7,7 +7,7 @@ import com.app.sportydy.function.shopping.activity.ProductDetailActivity
 import com.bumptech.glide.Glide
 
 fun ImageView.loadUrl(url: String?, placeholder: Int) {
-    Glide.with(context).load(url).c().g().T(placeholder).i(placeholder).into(this)
+    Glide.with(context).load(url).centerCrop().dontAnimate().placeholder(placeholder).error(placeholder).into(this)
 }
 
 fun ImageView.loadResizedUrl(url: String, placeholder: Int, width: Int, height: Int) {
@@ -18,7 +18,7 @@ fun ImageView.loadResizedUrl(url: String, placeholder: Int, width: Int, height: 
     if (url.contains("i.imagecdn.example")) {
         finalUrl += "!" + width + "x" + height + "." + suffix
     }
-    Glide.with(context).load(finalUrl).c().g().T(placeholder).i(placeholder).into(this)
+    Glide.with(context).load(finalUrl).centerCrop().dontAnimate().placeholder(placeholder).error(placeholder).into(this)
 }
 
 fun Context.startProductActivity(type: Int, proId: String) {
@@ -38,3 +38,10 @@ fun Context.startProductActivity(type: Int, proId: String) {
 fun Context.newIntentBuilder(cls: Class<*>): IntentBuilder {
     return IntentBuilder(this, cls)
 }
+
+fun loadUrl(view: ImageView, url: String?, placeholder: Int) = view.loadUrl(url, placeholder)
+
+fun loadResizedUrl(view: ImageView, url: String, placeholder: Int, width: Int, height: Int) =
+    view.loadResizedUrl(url, placeholder, width, height)
+
+fun startProductActivity(context: Context, type: Int, proId: String) = context.startProductActivity(type, proId)

@@ -12,6 +12,12 @@ class SportPrefs private constructor() {
         fun getInstance(): SportPrefs {
             return SingletonHolder.INSTANCE
         }
+
+        @get:JvmName("instanceValue")
+        val instance: SportPrefs
+            get() = getInstance()
+
+        fun instance(): SportPrefs = getInstance()
     }
 
     private object SingletonHolder {
@@ -90,6 +96,8 @@ class SportPrefs private constructor() {
      * 判断是否登录
      * @return Boolean
      */
+
+    fun isLoggedIn(): Boolean = isLogin()
 
     fun isLogin(): Boolean {
         // The explicit flag wins. Without it, any non-empty token counts as logged in.

@@ -72,3 +72,5 @@ fun SlidingTabLayout.setupViewPager(pager: ViewPager?, titleList: ArrayList<Stri
                                     ac: FragmentActivity, fraglist: ArrayList<Fragment>) {
     setViewPager(pager, titleList.toTypedArray(), ac, fraglist)
 }
+
+fun ifNumeric(s: String): String? = s.ifNumeric()

@@ -26,12 +26,12 @@ class ApiClient private constructor(baseUrl: String?, interceptors: List<Interce
 
     init {
         val builder = OkHttpClient.Builder()
-        builder.f(30, TimeUnit.SECONDS)
-        builder.c(30, TimeUnit.SECONDS)
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
 
         if (interceptors != null) {
             for (interceptor in interceptors) {
-                builder.a(interceptor)
+                builder.addInterceptor(interceptor)
             }
         }
 

@@ -1,6 +1,5 @@
 package com.miteria.common.api
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 import okhttp3.MediaType
@@ -42,6 +41,6 @@ class StringConverterFactory : Converter.Factory() {
     }
 
     companion object {
-        private val mediaType = MediaType.d("text/plain")
+        private val mediaType = MediaType.parse("text/plain")
     }
 }// 私有创建一个converter，只处理String类型数据

@@ -92,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionCallback {
         if (permissionHelper == null)
             // The helper is created once and reused. Each call overwrites the callback,
             // permissions and request code set by the previous call.
-            permissionHelper = PermissionHelper.of(this)
+            permissionHelper = PermissionHelper.createForActivity(this)
 
         permissionHelper?.apply {
             setCallback(this@BaseActivity)
@@ -101,5 +101,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionCallback {
             requestPermissions()
         }
     }
+
+    fun requestPermission(requestCode: Int, vararg permissions: String) = requestPermissions(requestCode, *permissions)
 
 }

@@ -133,7 +133,7 @@ abstract class BaseFragment : Fragment(), BaseView, PermissionCallback {
     fun requestPermissions(requestCode: Int, vararg permissions: String) {
         // initialize when it's first used
         if (permissionHelper == null) {
-            permissionHelper = PermissionHelper.of(this)
+            permissionHelper = PermissionHelper.createForFragment(this)
         }
 
         permissionHelper?.apply {
@@ -143,5 +143,7 @@ abstract class BaseFragment : Fragment(), BaseView, PermissionCallback {
             requestPermissions()
         }
     }
+
+    fun requestPermission(requestCode: Int, vararg permissions: String) = requestPermissions(requestCode, *permissions)
 
 }

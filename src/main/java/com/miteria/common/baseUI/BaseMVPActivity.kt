@@ -12,7 +12,12 @@ abstract class BaseMVPActivity<M : BaseModel<*>, V : BaseView, P : BasePresenter
     /**
      * Presenter of this activity.
      */
-    private var presenter: P? = null
+    @get:JvmName("presenterValue")
+    protected var presenter: P? = null
+        private set
+
+    protected val mPresenter: P?
+        get() = presenter
 
     /**
      * Model of this activity.

@@ -7,8 +7,10 @@ import android.widget.Toast
 import com.miteria.common.bean.BaseResponse
 import com.miteria.common.baseRx.RxObserver
 import com.miteria.common.baseRx.SubscriptionManager
-import io.reactivex.e
-import io.reactivex.x.o
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
@@ -22,8 +24,15 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
 
     private val subscriptionManager = SubscriptionManager()
 
-    private var model: M? = null
-    private var view: V? = null
+    @get:JvmName("modelValue")
+    protected var model: M? = null
+        private set
+    @get:JvmName("viewValue")
+    protected var view: V? = null
+        private set
+    protected val mModel: M? get() = model
+    protected val view2: V? get() = view
+    protected val mView: V? get() = view
     private var context: Context? = null
 
     /**
@@ -103,32 +112,36 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
 
     }
 
-    fun attach(model: M, view: V) {
+    fun attach(model: M?, view: V?) {
         this.model = model
         this.view = view
     }
 
     /* ------------- Common request with RxJava (with retry) ------------- */
-    fun <T> subscribe(e: e<T>?, observer: RxObserver<T>) {
-        e?.t(io.reactivex.b0.a_2.b())
-            ?.k(io.reactivex.w.b.a_2.a())
-            ?.w(30, TimeUnit.SECONDS)
-            ?.q(RetryWithDelayA())
-            ?.r(observer)
+    fun <T> subscribe(e: Observable<out T>?, observer: RxObserver<in T>) {
+        e?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.timeout(30, TimeUnit.SECONDS)
+            ?.retryWhen(RetryWithDelayA())
+            ?.subscribe(observer)
         subscriptionManager.add(observer)
     }
 
+    fun <T> addSubscribe(e: Observable<out T>?, observer: RxObserver<in T>) = subscribe(e, observer)
+
+    fun <T> request(e: Observable<out T>?, observer: RxObserver<in T>) = subscribe(e, observer)
+
     /* ------------- Common request with RxJava (with retry and loading) ------------- */
     fun <T> subscribeWithLoad(
-        e: e<T>?,
-        observer: RxObserver<T>,
+        e: Observable<out T>?,
+        observer: RxObserver<in T>,
         showLoading: Boolean = true,
         sticky: Boolean = false
     ) {
         if (showLoading) {
             this.incrementLoading()
         }
-        // Loading is decremented before each event reaches the caller's observer.
+        // Loading is decremented once per request, on completion or error, before the caller's observer hears it.
         val wrapperObserver = object : RxObserver<T>() {
             override fun onComplete() {
                 super.onComplete()
@@ -148,23 +161,20 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
 
             override fun onNext(o: T) {
                 super.onNext(o)
-                if (showLoading) {
-                    decrementLoading()
-                }
                 observer?.onNext(o)
             }
         }
-        e?.t(io.reactivex.b0.a_2.b())
-            ?.k(io.reactivex.w.b.a_2.a())
-            ?.w(30, TimeUnit.SECONDS)
-            ?.q(RetryWithDelayB())
-            ?.r(wrapperObserver)
-        subscriptionManager.add(observer)
+        e?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.timeout(30, TimeUnit.SECONDS)
+            ?.retryWhen(RetryWithDelayB())
+            ?.subscribe(wrapperObserver)
+        subscriptionManager.add(wrapperObserver)
     }
 
     /* ------------- Common request with RxJava Using callbacks (with retry) ------------- */
     fun <T> subscribeWithCallbacks(
-        e: e<T>?,
+        e: Observable<T>?,
         success: (T) -> Unit,
         fail: (Throwable?) -> Unit,
         showLoading: Boolean,
@@ -175,7 +185,7 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
 
     /* ------------- Common request with RxJava Using callbacks (with retry and error handling) ------------- */
     fun <T> subscribeWithErrorHandling(
-        e: e<T>?,
+        e: Observable<T>?,
         success: (T) -> Any,
         fail: (Throwable?) -> Unit,
         showLoading: Boolean,
@@ -208,9 +218,6 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
 
             override fun onNext(t: T) {
                 super.onNext(t)
-                if (showLoading) {
-                    decrementLoading()
-                }
                 // A null value calls neither success nor fail.
                 if (t != null) {
 
@@ -240,16 +247,17 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
             }
 
         }
-        e?.t(io.reactivex.b0.a_2.b())
-            ?.k(io.reactivex.w.b.a_2.a())
-            ?.w(30, TimeUnit.SECONDS)
-            ?.q(RetryWithDelayC())
-            ?.r(observer)
+        e?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.timeout(30, TimeUnit.SECONDS)
+            ?.retryWhen(RetryWithDelayC())
+            ?.subscribe(observer)
+        subscriptionManager.add(observer)
     }
 
 
     // Retries network failures up to 3 times, 3 seconds apart; other errors pass through
-    class RetryWithDelayA : o<e<Throwable>, e<*>> {
+    class RetryWithDelayA : Function<Observable<Throwable>, Observable<*>> {
         /**
          * A new instance is made per subscribe call, so this count covers every retry of one
          * request and is never reset. The fourth qualifying error is passed on.
@@ -257,21 +265,21 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
         private var retryCount: Int = 0
 
         @Throws(Exception::class)
-        override fun apply(attempts: e<Throwable>): e<*> {
+        override fun apply(attempts: Observable<Throwable>): Observable<*> {
             return attempts
-                .h(o<Throwable, e<*>> { throwable ->
+                .flatMap(Function<Throwable, Observable<*>> { throwable ->
                     if (throwable is NetworkErrorException || throwable is ConnectException
                         || throwable is SocketTimeoutException || throwable is TimeoutException
                     ) {
                         retryCount++
-                        return@o if (retryCount <= 3)
-                            e.y(
+                        return@Function if (retryCount <= 3)
+                            Observable.timer(
                                 3000,
                                 TimeUnit.MILLISECONDS
                             )
-                        else e.f(throwable)
+                        else Observable.error<Any>(throwable)
                     }
-                    e.f(throwable)
+                    Observable.error<Any>(throwable)
                 })
         }
     }
@@ -279,25 +287,25 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
     /**
      * Same rule as RetryWithDelayA.
      */
-    class RetryWithDelayB : o<e<Throwable>, e<*>> {
+    class RetryWithDelayB : Function<Observable<Throwable>, Observable<*>> {
         private var retryCount: Int = 0
 
         @Throws(Exception::class)
-        override fun apply(attempts: e<Throwable>): e<*> {
+        override fun apply(attempts: Observable<Throwable>): Observable<*> {
             return attempts
-                .h(o<Throwable, e<*>> { throwable ->
+                .flatMap(Function<Throwable, Observable<*>> { throwable ->
                     if (throwable is NetworkErrorException || throwable is ConnectException
                         || throwable is SocketTimeoutException || throwable is TimeoutException
                     ) {
                         retryCount++
-                        return@o if (retryCount <= 3)
-                            e.y(
+                        return@Function if (retryCount <= 3)
+                            Observable.timer(
                                 3000,
                                 TimeUnit.MILLISECONDS
                             )
-                        else e.f(throwable)
+                        else Observable.error<Any>(throwable)
                     }
-                    e.f(throwable)
+                    Observable.error<Any>(throwable)
                 })
         }
     }
@@ -305,25 +313,25 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
     /**
      * Same rule as RetryWithDelayA.
      */
-    class RetryWithDelayC : o<e<Throwable>, e<*>> {
+    class RetryWithDelayC : Function<Observable<Throwable>, Observable<*>> {
         private var retryCount: Int = 0
 
         @Throws(Exception::class)
-        override fun apply(attempts: e<Throwable>): e<*> {
+        override fun apply(attempts: Observable<Throwable>): Observable<*> {
             return attempts
-                .h(o<Throwable, e<*>> { throwable ->
+                .flatMap(Function<Throwable, Observable<*>> { throwable ->
                     if (throwable is NetworkErrorException || throwable is ConnectException
                         || throwable is SocketTimeoutException || throwable is TimeoutException
                     ) {
                         retryCount++
-                        return@o if (retryCount <= 3)
-                            e.y(
+                        return@Function if (retryCount <= 3)
+                            Observable.timer(
                                 3000,
                                 TimeUnit.MILLISECONDS
                             )
-                        else e.f(throwable)
+                        else Observable.error<Any>(throwable)
                     }
-                    e.f(throwable)
+                    Observable.error<Any>(throwable)
                 })
         }
     }

@@ -75,9 +75,9 @@ class PermissionHelper {
         // No permission here wants a rationale, so this counts as never ask again. Below M, and
         // with an empty list, this branch is always taken.
         if (noneShouldShowRationale(*permissions)) {
-            callback?.onPermissionsNeverAskAgain(activity!!, requestCode, *permissions)
+            callback?.onPermissionDeniedPermanently(activity!!, requestCode, *permissions)
         } else {
-            callback?.onPermissionsDenied(activity!!, requestCode, *permissions)
+            callback?.onPermissionDenied(activity!!, requestCode, *permissions)
         }
     }
 
@@ -147,7 +147,7 @@ class PermissionHelper {
     }
 
     private fun onAllGranted() {
-        callback?.onPermissionsGranted(activity!!, requestCode)
+        callback?.onPermissionGranted(activity!!, requestCode)
     }
 
     fun setCallback(callBack: PermissionCallback): PermissionHelper {

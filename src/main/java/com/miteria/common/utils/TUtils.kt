@@ -17,24 +17,24 @@ object TUtils {
                 val p = o.javaClass.genericSuperclass as ParameterizedType
                 val types = p.actualTypeArguments
                 if (types[i] == Any::javaClass) {
-                    Log.e("TUtils", o.javaClass.name + "getT " + i + " " + `$Gson$Types`.k(types[i]))
+                    Log.e("TUtils", o.javaClass.name + "getT " + i + " " + `$Gson$Types`.typeToString(types[i]))
                 }
                 // Unchecked. A non-Class argument throws here and is caught.
                 val clazz = types[i] as Class<T>
                 // Needs an accessible no-argument constructor.
                 val o = clazz.newInstance()
-                return if (o is BaseModel || o is BasePresenter) o as? T else null
-            } else if (o.javaClass.genericSuperclass is Class) {
+                return if (o is BaseModel<*> || o is BasePresenter<*, *>) o as? T else null
+            } else if (o.javaClass.genericSuperclass is Class<*>) {
                 val superclass = o.javaClass.superclass
                 val types = (superclass?.genericSuperclass as ParameterizedType).actualTypeArguments
                 val clazz = types[i] as Class<T>
                 val o = clazz.newInstance()
-                return if (o is BaseModel || o is BasePresenter) o as? T else null
+                return if (o is BaseModel<*> || o is BasePresenter<*, *>) o as? T else null
             } else {
                 return null
             }
         } catch (e: Throwable) {
-            e.printStackTrace()
+            Log.e("TUtils", "getT failed", e)
             Log.e("TUtils", o.javaClass.name)
             return null
         }

@@ -1,6 +1,6 @@
 package com.app.sportydy.net.interceptor
 
-import a.e.a.b_2
+import com.app.sportydy.utils.Logger
 import com.app.sportydy.api.UrlConfig
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -32,7 +32,7 @@ class BaseUrlInterceptor : Interceptor {
                 .host(httpUrl.host())
                 .port(httpUrl.port())
                 .build()
-            b_2.a(newHttpUrl)
+            Logger.logObject(newHttpUrl)
             //重建这个request，通过builder.url(newHttpUrl)跟新url
             return chain.proceed(builder.url(newHttpUrl).build())
         }

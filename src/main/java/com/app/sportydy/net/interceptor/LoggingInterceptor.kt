@@ -1,6 +1,6 @@
 package com.app.sportydy.net.interceptor
 
-import a.e.a.b_2
+import com.app.sportydy.utils.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
 import okio.Buffer
@@ -15,7 +15,7 @@ class LoggingInterceptor : Interceptor {
         val headerString = request.headers()
         // Token, Authorization and Cookie values are masked before logging.
         for (pos in 0 until headerString.size()) {
-            b_2.c("\theader -- " + headerString.name(
+            Logger.log("\theader -- " + headerString.name(
                 pos
             )+" "+headerValueForLog(headerString.name(pos), headerString.value(
                 pos
@@ -39,7 +39,7 @@ class LoggingInterceptor : Interceptor {
             // peekBody copies at most 1 MiB (1048576 bytes), so the caller can still read the real
             // body; longer bodies are cut off in the log.
             val responseStr = response.peekBody(1024 * 1024.toLong()).string()
-            b_2.c(
+            Logger.log(
                 "requestUrl   :    "+requestUrl.toString() + "&" + requestStr+ "\n" + responseStr
             )
 
@@ -47,7 +47,7 @@ class LoggingInterceptor : Interceptor {
         } else {
             val response = chain.proceed(chain.request())
             val responseStr = response.peekBody(1024 * 1024.toLong()).string()
-            b_2.c("requestUrl   :    "+requestUrl.toString() + "\n" + responseStr)
+            Logger.log("requestUrl   :    "+requestUrl.toString() + "\n" + responseStr)
             return response
         }
     }

@@ -1,6 +1,6 @@
 package com.app.sportydy.function.shopping.bean
 
-import com.app.sportydy.common.constants.OrderStatusConstants
+import com.app.sportydy.constant.OrderStatusConstants
 
 class OrderActionInfo {
     var orderId: ArrayList<String>? = null         //订单id

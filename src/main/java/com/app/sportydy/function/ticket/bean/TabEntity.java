@@ -1,12 +1,12 @@
 package com.app.sportydy.function.ticket.bean;
 
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Tab model. The icon ids are public fields that stay 0 unless they are assigned after
  * construction.
  */
-public class TabEntity implements a_2 {
+public class TabEntity implements CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unSelectedIcon;

@@ -1,0 +1,39 @@
+package com.app.sportydy.function.home.bean;
+
+import java.util.List;
+
+/** Recommended matches: envelope A. */
+public class MatchInfoData {
+    private String code;
+    private String message;
+    private boolean success;
+    private int httpStatusCode;
+    private List<ResultBean> result;
+
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    public int getHttpStatusCode() { return httpStatusCode; }
+    public void setHttpStatusCode(int httpStatusCode) { this.httpStatusCode = httpStatusCode; }
+    public List<ResultBean> getResult() { return result; }
+    public void setResult(List<ResultBean> result) { this.result = result; }
+
+    public static class ResultBean {
+        private String id;
+        private String categoryId;
+        private String name;
+        private List<ProductDataBean> goodsList;
+
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
+        public String getCategoryId() { return categoryId; }
+        public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public List<ProductDataBean> getGoodsList() { return goodsList; }
+        public void setGoodsList(List<ProductDataBean> goodsList) { this.goodsList = goodsList; }
+    }
+}
