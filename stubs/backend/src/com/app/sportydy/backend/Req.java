@@ -18,6 +18,8 @@ public final class Req {
     public byte[] raw;
     /** multipart parts named "file" (bytes each), empty if none */
     public List<byte[]> files = new java.util.ArrayList<>();
+    /** their file names, in the same order */
+    public List<String> fileNames = new java.util.ArrayList<>();
     Map<String, List<String>> headers;
 
     public String header(String name) {

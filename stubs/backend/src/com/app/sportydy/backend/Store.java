@@ -13,7 +13,7 @@ import java.util.UUID;
 public final class Store {
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> sequences = new HashMap<>();
-    /** wallet records: flowType 1 income, 2 expense */
+    /** wallet records: flowType 1 recharge, 2 payment, 3 refund */
     public final List<Bill> bills = new ArrayList<>();
 
     public static final class Bill {
@@ -77,12 +77,12 @@ public final class Store {
         return b;
     }
 
-    /** refunds an amount into the wallet with an income record */
+    /** refunds an amount into the wallet with a refund record (flowType 3) */
     public void refund(int uid, double amount, String title, String orderType, String orderIds) {
         User u = user(uid);
         if (u == null || amount <= 0) return;
         u.balance = money(u.balance + amount).doubleValue();
-        addBill(uid, 1, amount, title, orderType, orderIds);
+        addBill(uid, 3, amount, title, orderType, orderIds);
     }
 
     public static BigDecimal money(double v) {

@@ -7,6 +7,5 @@ public final class User {
     public int gender, userLevel;
     public double balance;
     public String vipNo, vipEndTime;
-    /** the last code of api/user/useraccount/sms (pay password change) */
-    public String accountSmsCode;
+    public long createTime = System.currentTimeMillis();
 }
