@@ -214,9 +214,13 @@ public final class TravelRoutes {
             }
         });
         s.onPay("change", new BackendServer.PayHook() {
-            public double amountDue(int uid, String ids) { return payableChange(uid, ids).payPrice; }
+            public double amountDue(int uid, String ids) {
+                Change c = payableChange(uid, ids);
+                return c == null ? 0 : c.payPrice;
+            }
             public void markPaid(int uid, String ids, String method) {
                 Change c = payableChange(uid, ids);
+                if (c == null) return;
                 c.payTime = now();
                 c.payChannel = channel(method);
                 completeChange(c);
@@ -658,12 +662,12 @@ public final class TravelRoutes {
         return out;
     }
 
+    /** the unpaid legs of the merged orders (or legs) listed; none = nothing to pay (amountDue 0) */
     List<FOrder> payableLegs(int uid, String ids) {
         List<FOrder> out = new ArrayList<>();
         for (String id : String.valueOf(ids).split(",")) {
             for (FOrder o : forders) if (o.uid == uid && o.status == 10 && (o.merge.equals(id.trim()) || o.outOrderNo.equals(id.trim()))) out.add(o);
         }
-        if (out.isEmpty()) throw new IllegalStateException("订单不存在或已关闭");
         return out;
     }
 
@@ -849,7 +853,7 @@ public final class TravelRoutes {
 
     Change payableChange(int uid, String no) {
         for (Change c : changes) if (c.order.uid == uid && c.changeOrderNo.equals(String.valueOf(no).trim()) && c.status == 20) return c;
-        throw new IllegalStateException("改签单不存在或已支付");
+        return null;
     }
 
     /** q orderId: the order's id (FlightOrderDetailsData.id); its latest change */
@@ -1122,7 +1126,6 @@ public final class TravelRoutes {
             HOrder o = horder(uid, id.trim());
             if (o != null && o.status == 0) out.add(o);
         }
-        if (out.isEmpty()) throw new IllegalStateException("订单不存在或已关闭");
         return out;
     }
 
