@@ -223,13 +223,12 @@ final class ShopRoutes {
         m.put("sales", g.sales);
         m.put("detailType", g.goodsType == 2 ? 2 : 1);
         m.put("goodsType", g.goodsType);
-        if (g.goodsType == 2) {
-            m.put("applyStartDate", day(g.applyStartDays));
-            m.put("applyEndDate", day(g.applyEndDays));
-            m.put("matchStartTime", day(g.matchStartDays));
-            m.put("applyEndDiffDay", String.valueOf(Math.max(0, g.applyEndDays)));
-            m.put("matchStatus", matchStatus(g));
-        }
+        boolean match = g.applyStartDays != null;
+        m.put("applyStartDate", match ? day(g.applyStartDays) : "");
+        m.put("applyEndDate", match ? day(g.applyEndDays) : "");
+        m.put("matchStartTime", match ? day(g.matchStartDays) : "");
+        m.put("applyEndDiffDay", match ? String.valueOf(Math.max(0, g.applyEndDays)) : "");
+        m.put("matchStatus", matchStatus(g));
         return m;
     }
 
@@ -795,36 +794,39 @@ final class ShopRoutes {
         return physical && total.compareTo(money(b.floorPrice)) < 0 ? money(b.freightPrice) : money(0);
     }
 
+    /** the lines grouped by brand and first-level category (one order each), with goods total and freight */
     List<Map<String, Object>> brandGroups(int uid, List<CartLine> lines) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Brand b : brands) {
-            List<Map<String, Object>> list = new ArrayList<>();
-            List<Goods> items = new ArrayList<>();
-            BigDecimal total = BigDecimal.ZERO;
-            int category1 = 0, goodsType = 1;
-            for (CartLine l : lines) {
-                Goods g = goods(l.goodsId);
-                if (g.brandId != b.id) continue;
-                list.add(cartLineMap(uid, l));
-                items.add(g);
-                category1 = g.category1Id;
-                goodsType = g.goodsType;
-                if (l.checked || l.fast) total = total.add(unitPrice(uid, product(g, l.productId)).multiply(BigDecimal.valueOf(l.number)));
+            for (Category c : categories) {
+                if (c.pid != 0) continue;
+                List<Map<String, Object>> list = new ArrayList<>();
+                List<Goods> items = new ArrayList<>();
+                BigDecimal total = BigDecimal.ZERO;
+                int goodsType = 1;
+                for (CartLine l : lines) {
+                    Goods g = goods(l.goodsId);
+                    if (g.brandId != b.id || g.category1Id != c.id) continue;
+                    list.add(cartLineMap(uid, l));
+                    items.add(g);
+                    goodsType = g.goodsType;
+                    if (l.checked || l.fast) total = total.add(unitPrice(uid, product(g, l.productId)).multiply(BigDecimal.valueOf(l.number)));
+                }
+                if (list.isEmpty()) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("brandId", b.id);
+                m.put("brandName", b.name);
+                m.put("brandPicUrl", b.picUrl);
+                m.put("brandCommpany", b.commpany);
+                m.put("category1Id", c.id);
+                m.put("category1Name", c.name);
+                m.put("key", b.id + "-" + c.id);
+                m.put("goodsType", goodsType);
+                m.put("bandGoodsTotalPrice", total);
+                m.put("bandFreightPrice", total.signum() == 0 ? money(0) : freight(b, items, total));
+                m.put("cartList", list);
+                out.add(m);
             }
-            if (list.isEmpty()) continue;
-            Category c = category(category1);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("brandId", b.id);
-            m.put("brandName", b.name);
-            m.put("brandPicUrl", b.picUrl);
-            m.put("brandCommpany", b.commpany);
-            m.put("category1Id", category1);
-            m.put("category1Name", c == null ? "" : c.name);
-            m.put("goodsType", goodsType);
-            m.put("bandGoodsTotalPrice", total);
-            m.put("bandFreightPrice", total.signum() == 0 ? money(0) : freight(b, items, total));
-            m.put("cartList", list);
-            out.add(m);
         }
         return out;
     }
@@ -936,7 +938,12 @@ final class ShopRoutes {
                 u.vipEndTime = from.plusYears(l.number) + " 23:59:59";
             }
         }
-        if (physical(o)) { // the brand ships at once
+        boolean cardsOnly = true;
+        for (OrderLine l : o.lines) cardsOnly &= l.goodsType == 3;
+        if (cardsOnly) { // a member card is used up when paid
+            o.status = 401;
+            o.confirmAt = o.payAt;
+        } else if (physical(o)) { // the brand ships at once
             o.status = 301;
             o.shipAt = o.payAt;
             o.expNo = "SF" + (1000000000L + BackendServer.RANDOM.nextInt(900000000));
@@ -1064,7 +1071,7 @@ final class ShopRoutes {
                 o.actualPrice = o.goodsPrice.add(o.freightPrice);
                 for (CartLine l : lines) {
                     Goods g = goods(l.goodsId);
-                    if (g.brandId != o.brandId) continue;
+                    if (g.brandId != o.brandId || g.category1Id != o.category1Id) continue;
                     Prod p = product(g, l.productId);
                     OrderLine ol = new OrderLine();
                     ol.id = s.store.nextId("orderGoods");
