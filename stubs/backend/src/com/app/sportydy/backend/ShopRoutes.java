@@ -227,7 +227,7 @@ final class ShopRoutes {
         m.put("applyStartDate", match ? day(g.applyStartDays) : "");
         m.put("applyEndDate", match ? day(g.applyEndDays) : "");
         m.put("matchStartTime", match ? day(g.matchStartDays) : "");
-        m.put("applyEndDiffDay", match ? String.valueOf(Math.max(0, g.applyEndDays)) : "");
+        m.put("applyEndDiffDay", match ? Math.max(0, g.applyEndDays) : 0);
         m.put("matchStatus", matchStatus(g));
         return m;
     }
@@ -326,7 +326,8 @@ final class ShopRoutes {
                 m.put("id", b.id);
                 m.put("brandId", String.valueOf(b.id));
                 m.put("name", b.name);
-                m.put("picUrl", b.picUrl);
+                m.put("picUrl", img("brand" + b.id + "_cover"));
+                m.put("logoUrl", b.picUrl);
                 m.put("goodsList", goodsItems(list));
                 out.add(m);
             }
