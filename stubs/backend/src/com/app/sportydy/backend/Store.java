@@ -41,7 +41,7 @@ public final class Store {
         return sequences.merge(sequence, 1, Integer::sum);
     }
 
-    /** logs the mobile in: creates the user on first login, issues a new token */
+    /** logs the mobile in: creates the user (balance 10000.00, no pay password) on first login; the token stays the user's until the stand-in stops */
     public User login(String mobile) {
         User u = userByMobile(mobile);
         if (u == null) {
@@ -58,7 +58,7 @@ public final class Store {
             u.vipEndTime = "";
             users.put(u.id, u);
         }
-        u.token = UUID.randomUUID().toString().replace("-", "");
+        if (u.token == null) u.token = UUID.randomUUID().toString().replace("-", "");
         return u;
     }
 
