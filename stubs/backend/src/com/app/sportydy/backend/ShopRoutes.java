@@ -74,7 +74,7 @@ final class ShopRoutes {
     }
     static final class Invoice {
         int id, uid, orderId, brandId, invoiceSource, invoiceType, invoiceStatus, payChannel, goodsType; // status 0 待付邮费, 10 开票中, 20 已开票
-        String invoiceSn, orderSn, title, taxNo, name, mobile, address, email, addTime, updateTime, payTime;
+        String orderKey, invoiceSn, orderSn, title, taxNo, name, mobile, address, email, addTime, updateTime, payTime;
         BigDecimal invoiceMoney, payAmount;
     }
     static final class Order {
@@ -1394,32 +1394,49 @@ final class ShopRoutes {
     }
 
     void invoiceRoutes() {
+        // shop orders (invoiceSource 1) here; other sources (2 = flight orders) through the hook their route file registers
+        s.onInvoice(1, (uid, orderId) -> {
+            Order o = order(uid, toInt(orderId, -1));
+            if (o == null || !(o.status == 201 || o.status == 301 || o.status == 401 || o.status == 402)) return null;
+            return o.actualPrice.doubleValue();
+        });
+        s.invoiceLookup = (source, orderId) -> {
+            for (Invoice v : invoices) if (v.invoiceSource == source && v.orderKey.equals(orderId)) return invoiceMap(v);
+            return null;
+        };
         s.route("POST", "api/shop/invoice/create", r -> {
             if (r.uid == null) return notLoggedIn();
-            Order o = order(r.uid, toInt(r.q("orderId"), -1));
-            if (o == null) return failB(404, "订单不存在");
-            if (!(o.status == 201 || o.status == 301 || o.status == 401 || o.status == 402)) return failB(750, "订单当前状态不能开票");
-            if (o.invoice != null && o.invoice.invoiceStatus != 0) return failB(751, "该订单已申请开票");
+            int source = toInt(r.q("invoiceSource"), 1);
+            String orderId = r.q("orderId") == null ? "" : r.q("orderId").trim();
+            BackendServer.InvoiceHook hook = s.invoiceHooks.get(source);
+            if (hook == null) return failB(750, "该订单不支持开票");
+            Double amount = hook.invoiceAmount(r.uid, orderId);
+            if (amount == null) return failB(750, "订单不存在或当前状态不能开票");
+            Invoice old = null;
+            for (Invoice x : invoices) if (x.uid == r.uid && x.invoiceSource == source && x.orderKey.equals(orderId)) old = x;
+            if (old != null && old.invoiceStatus != 0) return failB(751, "该订单已申请开票");
+            Order o = source == 1 ? order(r.uid, toInt(orderId, -1)) : null;
             int type = toInt(r.q("invoiceType"), 1);
             String title = r.q("title"), taxNo = r.q("taxNo"), mobile = r.q("mobile");
             if (title == null || title.trim().isEmpty() || taxNo == null || taxNo.trim().isEmpty()) return failB(402, "请填写发票抬头和税号");
             if (!UserRoutes.isMobile(mobile)) return failB(402, "请填写正确的手机号");
             if (type == 1 && (r.q("email") == null || !r.q("email").contains("@"))) return failB(402, "请填写正确的邮箱");
             if (type != 1 && (empty(r.q("name")) || empty(r.q("address")))) return failB(402, "请填写收票人姓名和地址");
-            Invoice v = o.invoice != null ? o.invoice : new Invoice();
-            if (o.invoice == null) {
+            Invoice v = old != null ? old : new Invoice();
+            if (old == null) {
                 v.id = s.store.nextId("invoice");
-                v.invoiceSn = "INV" + o.orderSn + v.id;
                 v.uid = r.uid;
-                v.orderId = o.id;
-                v.orderSn = o.orderSn;
-                v.brandId = o.brandId;
-                v.goodsType = o.lines.get(0).goodsType;
+                v.invoiceSource = source;
+                v.orderKey = orderId;
+                v.orderId = toInt(orderId, 0);
+                v.orderSn = o != null ? o.orderSn : orderId;
+                v.invoiceSn = "INV" + v.orderSn + v.id;
+                v.brandId = o != null ? o.brandId : 0;
+                v.goodsType = o != null ? o.lines.get(0).goodsType : 0;
                 v.addTime = now();
                 invoices.add(v);
-                o.invoice = v;
+                if (o != null) o.invoice = v;
             }
-            v.invoiceSource = toInt(r.q("invoiceSource"), 1);
             v.invoiceType = type == 1 ? 1 : 2;
             v.title = title.trim();
             v.taxNo = taxNo.trim();
@@ -1427,7 +1444,7 @@ final class ShopRoutes {
             v.email = r.q("email");
             v.name = r.q("name");
             v.address = r.q("address");
-            v.invoiceMoney = o.actualPrice;
+            v.invoiceMoney = money(amount);
             v.payAmount = money(v.invoiceType == 2 ? POSTAGE : 0);
             v.invoiceStatus = v.invoiceType == 2 ? 0 : 10;
             v.updateTime = now();
