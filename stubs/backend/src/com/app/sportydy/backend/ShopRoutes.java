@@ -74,7 +74,7 @@ final class ShopRoutes {
     }
     static final class Invoice {
         int id, uid, orderId, brandId, invoiceSource, invoiceType, invoiceStatus, payChannel, goodsType; // status 0 待付邮费, 10 开票中, 20 已开票
-        String invoiceSn, orderSn, title, taxNo, name, mobile, address, email, addTime, updateTime, payTime;
+        String orderKey, invoiceSn, orderSn, title, taxNo, name, mobile, address, email, addTime, updateTime, payTime;
         BigDecimal invoiceMoney, payAmount;
     }
     static final class Order {
@@ -223,13 +223,12 @@ final class ShopRoutes {
         m.put("sales", g.sales);
         m.put("detailType", g.goodsType == 2 ? 2 : 1);
         m.put("goodsType", g.goodsType);
-        if (g.goodsType == 2) {
-            m.put("applyStartDate", day(g.applyStartDays));
-            m.put("applyEndDate", day(g.applyEndDays));
-            m.put("matchStartTime", day(g.matchStartDays));
-            m.put("applyEndDiffDay", String.valueOf(Math.max(0, g.applyEndDays)));
-            m.put("matchStatus", matchStatus(g));
-        }
+        boolean match = g.applyStartDays != null;
+        m.put("applyStartDate", match ? day(g.applyStartDays) : "");
+        m.put("applyEndDate", match ? day(g.applyEndDays) : "");
+        m.put("matchStartTime", match ? day(g.matchStartDays) : "");
+        m.put("applyEndDiffDay", match ? Math.max(0, g.applyEndDays) : 0);
+        m.put("matchStatus", matchStatus(g));
         return m;
     }
 
@@ -327,7 +326,8 @@ final class ShopRoutes {
                 m.put("id", b.id);
                 m.put("brandId", String.valueOf(b.id));
                 m.put("name", b.name);
-                m.put("picUrl", b.picUrl);
+                m.put("picUrl", img("brand" + b.id + "_cover"));
+                m.put("logoUrl", b.picUrl);
                 m.put("goodsList", goodsItems(list));
                 out.add(m);
             }
@@ -795,36 +795,39 @@ final class ShopRoutes {
         return physical && total.compareTo(money(b.floorPrice)) < 0 ? money(b.freightPrice) : money(0);
     }
 
+    /** the lines grouped by brand and first-level category (one order each), with goods total and freight */
     List<Map<String, Object>> brandGroups(int uid, List<CartLine> lines) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Brand b : brands) {
-            List<Map<String, Object>> list = new ArrayList<>();
-            List<Goods> items = new ArrayList<>();
-            BigDecimal total = BigDecimal.ZERO;
-            int category1 = 0, goodsType = 1;
-            for (CartLine l : lines) {
-                Goods g = goods(l.goodsId);
-                if (g.brandId != b.id) continue;
-                list.add(cartLineMap(uid, l));
-                items.add(g);
-                category1 = g.category1Id;
-                goodsType = g.goodsType;
-                if (l.checked || l.fast) total = total.add(unitPrice(uid, product(g, l.productId)).multiply(BigDecimal.valueOf(l.number)));
+            for (Category c : categories) {
+                if (c.pid != 0) continue;
+                List<Map<String, Object>> list = new ArrayList<>();
+                List<Goods> items = new ArrayList<>();
+                BigDecimal total = BigDecimal.ZERO;
+                int goodsType = 1;
+                for (CartLine l : lines) {
+                    Goods g = goods(l.goodsId);
+                    if (g.brandId != b.id || g.category1Id != c.id) continue;
+                    list.add(cartLineMap(uid, l));
+                    items.add(g);
+                    goodsType = g.goodsType;
+                    if (l.checked || l.fast) total = total.add(unitPrice(uid, product(g, l.productId)).multiply(BigDecimal.valueOf(l.number)));
+                }
+                if (list.isEmpty()) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("brandId", b.id);
+                m.put("brandName", b.name);
+                m.put("brandPicUrl", b.picUrl);
+                m.put("brandCommpany", b.commpany);
+                m.put("category1Id", c.id);
+                m.put("category1Name", c.name);
+                m.put("key", b.id + "-" + c.id);
+                m.put("goodsType", goodsType);
+                m.put("bandGoodsTotalPrice", total);
+                m.put("bandFreightPrice", total.signum() == 0 ? money(0) : freight(b, items, total));
+                m.put("cartList", list);
+                out.add(m);
             }
-            if (list.isEmpty()) continue;
-            Category c = category(category1);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("brandId", b.id);
-            m.put("brandName", b.name);
-            m.put("brandPicUrl", b.picUrl);
-            m.put("brandCommpany", b.commpany);
-            m.put("category1Id", category1);
-            m.put("category1Name", c == null ? "" : c.name);
-            m.put("goodsType", goodsType);
-            m.put("bandGoodsTotalPrice", total);
-            m.put("bandFreightPrice", total.signum() == 0 ? money(0) : freight(b, items, total));
-            m.put("cartList", list);
-            out.add(m);
         }
         return out;
     }
@@ -936,7 +939,12 @@ final class ShopRoutes {
                 u.vipEndTime = from.plusYears(l.number) + " 23:59:59";
             }
         }
-        if (physical(o)) { // the brand ships at once
+        boolean cardsOnly = true;
+        for (OrderLine l : o.lines) cardsOnly &= l.goodsType == 3;
+        if (cardsOnly) { // a member card is used up when paid
+            o.status = 401;
+            o.confirmAt = o.payAt;
+        } else if (physical(o)) { // the brand ships at once
             o.status = 301;
             o.shipAt = o.payAt;
             o.expNo = "SF" + (1000000000L + BackendServer.RANDOM.nextInt(900000000));
@@ -1064,7 +1072,7 @@ final class ShopRoutes {
                 o.actualPrice = o.goodsPrice.add(o.freightPrice);
                 for (CartLine l : lines) {
                     Goods g = goods(l.goodsId);
-                    if (g.brandId != o.brandId) continue;
+                    if (g.brandId != o.brandId || g.category1Id != o.category1Id) continue;
                     Prod p = product(g, l.productId);
                     OrderLine ol = new OrderLine();
                     ol.id = s.store.nextId("orderGoods");
@@ -1386,32 +1394,49 @@ final class ShopRoutes {
     }
 
     void invoiceRoutes() {
+        // shop orders (invoiceSource 1) here; other sources (2 = flight orders) through the hook their route file registers
+        s.onInvoice(1, (uid, orderId) -> {
+            Order o = order(uid, toInt(orderId, -1));
+            if (o == null || !(o.status == 201 || o.status == 301 || o.status == 401 || o.status == 402)) return null;
+            return o.actualPrice.doubleValue();
+        });
+        s.invoiceLookup = (source, orderId) -> {
+            for (Invoice v : invoices) if (v.invoiceSource == source && v.orderKey.equals(orderId)) return invoiceMap(v);
+            return null;
+        };
         s.route("POST", "api/shop/invoice/create", r -> {
             if (r.uid == null) return notLoggedIn();
-            Order o = order(r.uid, toInt(r.q("orderId"), -1));
-            if (o == null) return failB(404, "订单不存在");
-            if (!(o.status == 201 || o.status == 301 || o.status == 401 || o.status == 402)) return failB(750, "订单当前状态不能开票");
-            if (o.invoice != null && o.invoice.invoiceStatus != 0) return failB(751, "该订单已申请开票");
+            int source = toInt(r.q("invoiceSource"), 1);
+            String orderId = r.q("orderId") == null ? "" : r.q("orderId").trim();
+            BackendServer.InvoiceHook hook = s.invoiceHooks.get(source);
+            if (hook == null) return failB(750, "该订单不支持开票");
+            Double amount = hook.invoiceAmount(r.uid, orderId);
+            if (amount == null) return failB(750, "订单不存在或当前状态不能开票");
+            Invoice old = null;
+            for (Invoice x : invoices) if (x.uid == r.uid && x.invoiceSource == source && x.orderKey.equals(orderId)) old = x;
+            if (old != null && old.invoiceStatus != 0) return failB(751, "该订单已申请开票");
+            Order o = source == 1 ? order(r.uid, toInt(orderId, -1)) : null;
             int type = toInt(r.q("invoiceType"), 1);
             String title = r.q("title"), taxNo = r.q("taxNo"), mobile = r.q("mobile");
             if (title == null || title.trim().isEmpty() || taxNo == null || taxNo.trim().isEmpty()) return failB(402, "请填写发票抬头和税号");
             if (!UserRoutes.isMobile(mobile)) return failB(402, "请填写正确的手机号");
             if (type == 1 && (r.q("email") == null || !r.q("email").contains("@"))) return failB(402, "请填写正确的邮箱");
             if (type != 1 && (empty(r.q("name")) || empty(r.q("address")))) return failB(402, "请填写收票人姓名和地址");
-            Invoice v = o.invoice != null ? o.invoice : new Invoice();
-            if (o.invoice == null) {
+            Invoice v = old != null ? old : new Invoice();
+            if (old == null) {
                 v.id = s.store.nextId("invoice");
-                v.invoiceSn = "INV" + o.orderSn + v.id;
                 v.uid = r.uid;
-                v.orderId = o.id;
-                v.orderSn = o.orderSn;
-                v.brandId = o.brandId;
-                v.goodsType = o.lines.get(0).goodsType;
+                v.invoiceSource = source;
+                v.orderKey = orderId;
+                v.orderId = toInt(orderId, 0);
+                v.orderSn = o != null ? o.orderSn : orderId;
+                v.invoiceSn = "INV" + v.orderSn + v.id;
+                v.brandId = o != null ? o.brandId : 0;
+                v.goodsType = o != null ? o.lines.get(0).goodsType : 0;
                 v.addTime = now();
                 invoices.add(v);
-                o.invoice = v;
+                if (o != null) o.invoice = v;
             }
-            v.invoiceSource = toInt(r.q("invoiceSource"), 1);
             v.invoiceType = type == 1 ? 1 : 2;
             v.title = title.trim();
             v.taxNo = taxNo.trim();
@@ -1419,7 +1444,7 @@ final class ShopRoutes {
             v.email = r.q("email");
             v.name = r.q("name");
             v.address = r.q("address");
-            v.invoiceMoney = o.actualPrice;
+            v.invoiceMoney = money(amount);
             v.payAmount = money(v.invoiceType == 2 ? POSTAGE : 0);
             v.invoiceStatus = v.invoiceType == 2 ? 0 : 10;
             v.updateTime = now();
