@@ -9,13 +9,13 @@ import com.app.sportydy.model.api.BillDetailsApi
 import com.app.sportydy.presenter.BillDetailsPresenter
 import com.app.sportydy.view.home.BillDetailsView
 import com.google.android.material.tabs.TabLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.e
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_bill_details.*
 
 class BillDetailsActivity : SportBaseActivity<BillDetailsApi, BillDetailsView, BillDetailsPresenter>(),
-    BillDetailsView, e, h {
+    BillDetailsView, OnRefreshListener, OnRefreshLoadMoreListener {
 
     private var flowType = 2
     private var pageNo = 1
@@ -63,9 +63,9 @@ class BillDetailsActivity : SportBaseActivity<BillDetailsApi, BillDetailsView, B
 
     override fun initView() {
         iv_back.setOnClickListener { finish() }
-        base_refresh.E(this)
-        base_refresh.z(false)
-        base_refresh.A(true)
+        base_refresh.setOnRefreshLoadMoreListener(this)
+        base_refresh.setEnableLoadMore(false)
+        base_refresh.setEnableRefresh(true)
     }
 
     override fun getLoadTarget(): Any? {
@@ -77,7 +77,7 @@ class BillDetailsActivity : SportBaseActivity<BillDetailsApi, BillDetailsView, B
      * @param isCache      是否加载缓存数据
      */
     private fun loadBills(isCache: Boolean = true) {
-        val param = HashMap<String, Any?>()
+        val param = HashMap<String, Any>()
         param["flowType"] = flowType
         param["pageNo"] = pageNo
         param["pageSize"] = pageSize
@@ -86,8 +86,8 @@ class BillDetailsActivity : SportBaseActivity<BillDetailsApi, BillDetailsView, B
 
     override fun onBillDetails(t: BillDetailsData) {
 
-        base_refresh.j()
-        base_refresh.o()
+        base_refresh.finishRefresh()
+        base_refresh.finishLoadMore()
 
         if(pageNo == 1){
             adapter.setNewInstance(t.result.items)
@@ -99,30 +99,30 @@ class BillDetailsActivity : SportBaseActivity<BillDetailsApi, BillDetailsView, B
 
         if(t.result.items != null && t.result.items.isNotEmpty()){
             if(t.result.items.size < pageSize){
-                base_refresh.z(false)
+                base_refresh.setEnableLoadMore(false)
             }else{
-                base_refresh.z(true)
+                base_refresh.setEnableLoadMore(true)
             }
         }else {
-            base_refresh.z(true)
+            base_refresh.setEnableLoadMore(false)
         }
     }
 
-    override fun e0(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = 1
         loadBills(false)
     }
 
-    override fun t(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNo++
         loadBills(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(2131099729)
-            ?.j(true)
-            ?.c0(true)
-            ?.D()
+        immersionBar?.statusBarColor(2131099729)
+            ?.fitsSystemWindows(true)
+            ?.statusBarDarkFont(true)
+            ?.init()
     }
 }

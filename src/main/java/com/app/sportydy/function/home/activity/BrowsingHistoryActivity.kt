@@ -5,15 +5,15 @@ import androidx.appcompat.app.AlertDialog
 import com.app.sportydy.base.SportBaseActivity
 import com.app.sportydy.function.home.adapter.BrowsingGoodAdapter
 import com.app.sportydy.function.news.bean.FootPrintData
-import com.app.sportydy.mvp.module.home.model.FootPrintApi
-import com.app.sportydy.mvp.module.home.presenter.FootPrintPresenter
+import com.app.sportydy.model.api.FootPrintApi
+import com.app.sportydy.presenter.FootPrintPresenter
 import com.app.sportydy.view.home.FootPrintView
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_browsing_history.*
 
 class BrowsingHistoryActivity : SportBaseActivity<FootPrintApi, FootPrintView, FootPrintPresenter>(),
-    FootPrintView, h{
+    FootPrintView, OnRefreshLoadMoreListener{
 
     private var pageNo = 1
     private var pageSize = 15
@@ -30,19 +30,19 @@ class BrowsingHistoryActivity : SportBaseActivity<FootPrintApi, FootPrintView, F
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(2131099729)
-            ?.j(true)
-            ?.c0(true)
-            ?.D()
+        immersionBar?.statusBarColor(2131099729)
+            ?.fitsSystemWindows(true)
+            ?.statusBarDarkFont(true)
+            ?.init()
     }
 
     override fun initView() {
         iv_back.setOnClickListener { finish() }
 
         base_recycler.adapter = adapter
-        base_refresh.E(this)
-        base_refresh.z(true)
-        base_refresh.A(false)
+        base_refresh.setOnRefreshLoadMoreListener(this)
+        base_refresh.setEnableLoadMore(true)
+        base_refresh.setEnableRefresh(false)
 
         adapter.setEmptyView(2131493121)
 
@@ -64,20 +64,20 @@ class BrowsingHistoryActivity : SportBaseActivity<FootPrintApi, FootPrintView, F
         getPresenter()?.loadFootPrints(pageNo,pageSize)
     }
 
-    override fun e0(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = 1
         getPresenter()?.loadFootPrints(pageNo,pageSize)
     }
 
-    override fun t(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNo++
         getPresenter()?.loadFootPrints(pageNo,pageSize)
     }
 
     override fun onFootPrints(t: FootPrintData) {
         showSuccess()
-        base_refresh.o()
-        base_refresh.j()
+        base_refresh.finishLoadMore()
+        base_refresh.finishRefresh()
 
         if(pageNo == 1){
             adapter.data.clear()
@@ -87,9 +87,9 @@ class BrowsingHistoryActivity : SportBaseActivity<FootPrintApi, FootPrintView, F
         }
 
         if(t.data != null && t.data.isNotEmpty() && t.data.size >= pageSize){
-            base_refresh.z(true)
+            base_refresh.setEnableLoadMore(true)
         }else{
-            base_refresh.z(false)
+            base_refresh.setEnableLoadMore(false)
         }
     }
 

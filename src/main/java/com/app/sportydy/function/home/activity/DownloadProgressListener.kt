@@ -1,6 +1,6 @@
 package com.app.sportydy.function.home.activity
 
-import app.logging.core.Logger
+import com.app.sportydy.utils.Logger
 import com.app.sportydy.custom.download.listener.OnDownloadListenerAdapter
 
 class DownloadProgressListener : OnDownloadListenerAdapter() {

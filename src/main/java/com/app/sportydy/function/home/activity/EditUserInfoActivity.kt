@@ -28,12 +28,12 @@ import com.app.sportydy.utils.ToastUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import log.debug.util.Logger
+import com.app.sportydy.utils.Logger
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -49,10 +49,8 @@ class EditUserInfoActivity : SportBaseActivity<TicketApi, ResultView, TicketPres
     // 待提交的用户信息修改项
     private val userInfoChanges = HashMap<String, Any>()
 
-    override val layoutId: Int
-        get() = 2131492911
-    override val loadTarget: Any?
-        get() = null
+    override fun getLayoutId(): Int = 2131492911
+    override fun getLoadTarget(): Any? = null
 
     // 权限获取后选择头像来源
     override fun onPermissionGranted(activity: Activity, requestCode: Int) {
@@ -60,7 +58,7 @@ class EditUserInfoActivity : SportBaseActivity<TicketApi, ResultView, TicketPres
         // the camera and gallery can open without further checks.
         super.onPermissionGranted(activity, requestCode)
         val selectPictureDialog = SelectPictureDialog(this)
-        selectPictureDialog.setListener(object : SelectPictureDialog.OnPictureSelectListener {
+        selectPictureDialog.listener = (object : SelectPictureDialog.OnPictureSelectListener {
             override fun onPictureSelected(position: Int) {
                 // Position 1 opens the camera. Every other position, including unexpected ones,
                 // falls through to the gallery.
@@ -83,7 +81,7 @@ class EditUserInfoActivity : SportBaseActivity<TicketApi, ResultView, TicketPres
 
         Glide.with(baseContext)
             .load(userAvatar)
-            .apply(RequestOptions.bitmapTransform(k()))
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(findViewById<ImageView>(R.id.iv_head))
         findViewById<TextView>(R.id.tv_name).text = userName
         // Only 0, 1 and 2 are mapped. Any other stored value leaves tv_gender with its layout
@@ -110,7 +108,7 @@ class EditUserInfoActivity : SportBaseActivity<TicketApi, ResultView, TicketPres
         findViewById<RelativeLayout>(R.id.gender_layout).setOnClickListener {
             val genderDialog = SelectGenderDialog(this)
 
-            genderDialog.setListener(object : SelectGenderDialog.OnGenderSelectListener {
+            genderDialog.listener = (object : SelectGenderDialog.OnGenderSelectListener {
                 override fun onGenderSelected(type: Int) {
                     // Type 1 shows male and anything else shows female. The raw type is still
                     // stored as-is, and onResult later writes it to USER_GENDER.
@@ -247,7 +245,7 @@ class EditUserInfoActivity : SportBaseActivity<TicketApi, ResultView, TicketPres
     // 生日选择
     private fun showBirthdayPicker() {
         // Hides the keyboard from name editing so it does not cover the picker.
-        hideSoftInput()
+        hideKeyboard()
         val startDate = Calendar.getInstance()
         // Calendar months are zero-based: this is 1 August 1921, and the default below is 1
         // February 1980.
@@ -261,12 +259,12 @@ class EditUserInfoActivity : SportBaseActivity<TicketApi, ResultView, TicketPres
         })
         // 只显示年月日
         builder.setType(booleanArrayOf(true, true, true, false, false, false))
-        builder.c(7)
+        builder.setItemVisibleCount(7)
         builder.setLineSpacingMultiplier(2.5f)
         builder.setDate(selectedDate)
         // The range ends at today, so a future birthday cannot be picked.
         builder.setRangDate(startDate, Calendar.getInstance())
-        builder.build().t()
+        builder.build().show()
     }
 
     // 头像上传
@@ -280,11 +278,12 @@ class EditUserInfoActivity : SportBaseActivity<TicketApi, ResultView, TicketPres
                 // 更新UI
                 Glide.with(baseContext)
                     .load(imageBean!![0].uri)
-                    .apply(RequestOptions.bitmapTransform(k()))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(findViewById<ImageView>(R.id.iv_head))
             }
 
             override fun onError(error: String?) {
+                ToastUtils.show(error)
             }
         })
     }
@@ -292,7 +291,7 @@ class EditUserInfoActivity : SportBaseActivity<TicketApi, ResultView, TicketPres
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 状态栏样式
-        immersionBar?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     fun focusEditText(editText: EditText) {

@@ -10,9 +10,11 @@ import com.app.sportydy.function.home.fragment.InfoAddressListFragment
 import com.app.sportydy.function.home.fragment.InfoTravelerListFragment
 import com.flyco.tablayout.SlidingTabLayout
 import com.miteria.common.adapter.FragmentLazyPagerAdapter
+import com.miteria.common.baseUI.BaseModel
+import com.miteria.common.baseUI.BasePresenter
 import com.miteria.common.baseUI.BaseView
 
-class InformationActivity : SportBaseActivity<Any, Any, Any>(), BaseView {
+class InformationActivity : SportBaseActivity<BaseModel<Any>, BaseView, BasePresenter<BaseModel<Any>, BaseView>>(), BaseView {
 
     /**
      * Titles are paired with the fragments in initView by index, so both must stay in the same
@@ -48,7 +50,7 @@ class InformationActivity : SportBaseActivity<Any, Any, Any>(), BaseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
 
     }
 

@@ -28,7 +28,7 @@ class MyWalletActivity : SportBaseActivity<UserAccountApi, UserAccountView, User
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        immersionBar?.f0()?.D()
+        immersionBar?.transparentStatusBar()?.init()
     }
 
     override fun initData() {

@@ -20,7 +20,7 @@ import com.app.sportydy.utils.ToastUtils
  */
 class SetPasswordActivity : SportBaseActivity<AccountApi, TicketResultView, AccountPresenter>(),
     TicketResultView {
-    override val loadTarget: Any? = null
+    override fun getLoadTarget(): Any? = null
     private var countDownTimer: CountDownTimer? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_set_password
@@ -79,7 +79,7 @@ class SetPasswordActivity : SportBaseActivity<AccountApi, TicketResultView, Acco
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         immersionBar?.let {
-            it.a0(R.color.colorWhite)?.j(true)?.c0(true)?.D()
+            it.statusBarColor(R.color.colorWhite)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
         }
     }
 

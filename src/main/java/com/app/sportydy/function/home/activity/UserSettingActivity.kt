@@ -47,6 +47,6 @@ class UserSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.i0(this).a0(R.color.colorWhite)?.j(true)?.c0(true)?.D()
+        ImmersionBar.with(this).statusBarColor(R.color.colorWhite)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 }

@@ -73,7 +73,7 @@ class InfoAddressListFragment : SportBaseFragment<AddressModel, AddressCallback,
         override fun onClick(view: View) {
             // Clears the shared selectedAddress before opening the editor, so adding always starts
             // from null and not from the last selected address.
-            CartInstance.lazyInstance.selectedAddress = null
+            CartInstance.getInstance().selectedAddress = null
             view.context.newIntentBuilder(AddressEditActivity::class.java)
                 .start()
         }
