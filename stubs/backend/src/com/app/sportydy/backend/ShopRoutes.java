@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 import static com.app.sportydy.backend.BackendServer.failB;
+import static com.app.sportydy.backend.BackendServer.map;
 import static com.app.sportydy.backend.BackendServer.notLoggedIn;
 import static com.app.sportydy.backend.BackendServer.okA;
 import static com.app.sportydy.backend.BackendServer.okB;
@@ -178,11 +179,8 @@ final class ShopRoutes {
     }
 
     static <T> Map<String, Object> paged(String listKey, List<T> all, int page, int size) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(listKey, UserRoutes.page(all, page, size));
-        m.put("count", all.size());
-        m.put("currentPage", page);
-        m.put("totalPages", (all.size() + size - 1) / size);
+        Map<String, Object> m = map(listKey, UserRoutes.page(all, page, size), "count", all.size(), "currentPage", page,
+                "totalPages", (all.size() + size - 1) / size);
         return m;
     }
 
@@ -239,9 +237,7 @@ final class ShopRoutes {
     }
 
     static Map<String, Object> specPair(String name, String value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("specification", name);
-        m.put("value", value);
+        Map<String, Object> m = map("specification", name, "value", value);
         return m;
     }
 
@@ -322,13 +318,8 @@ final class ShopRoutes {
                 List<Goods> list = new ArrayList<>();
                 for (Goods g : goods) if (g.brandId == b.id && g.goodsType == 1) list.add(g);
                 if (list.isEmpty()) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", b.id);
-                m.put("brandId", String.valueOf(b.id));
-                m.put("name", b.name);
-                m.put("picUrl", img("brand" + b.id + "_cover"));
-                m.put("logoUrl", b.picUrl);
-                m.put("goodsList", goodsItems(list));
+                Map<String, Object> m = map("id", b.id, "brandId", String.valueOf(b.id), "name", b.name,
+                        "picUrl", img("brand" + b.id + "_cover"), "logoUrl", b.picUrl, "goodsList", goodsItems(list));
                 out.add(m);
             }
             return okA(out);
@@ -339,12 +330,8 @@ final class ShopRoutes {
                 List<Goods> list = new ArrayList<>();
                 for (Goods g : goods) if (g.categoryId == c.id && g.goodsType == 2) list.add(g);
                 if (list.isEmpty()) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", c.id);
-                m.put("categoryId", c.pid);
-                m.put("name", c.name);
-                m.put("picUrl", c.picUrl);
-                m.put("goodsList", goodsItems(list));
+                Map<String, Object> m = map("id", c.id, "categoryId", c.pid, "name", c.name, "picUrl", c.picUrl,
+                        "goodsList", goodsItems(list));
                 out.add(m);
             }
             return okA(out);
@@ -360,11 +347,7 @@ final class ShopRoutes {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Welfare w : welfare) {
                 if (index && !w.activity) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", w.id);
-                m.put("title", w.title);
-                m.put("subtitle", w.subtitle);
-                m.put("picUrl", w.picUrl);
+                Map<String, Object> m = map("id", w.id, "title", w.title, "subtitle", w.subtitle, "picUrl", w.picUrl);
                 all.add(m);
             }
             return okB(UserRoutes.page(all, Math.max(1, r.i("page", 1)), Math.max(1, r.i("limit", 10))));
@@ -374,20 +357,11 @@ final class ShopRoutes {
             List<Map<String, Object>> all = new ArrayList<>();
             for (News n : topics.news) {
                 if (cat != null && !cat.isEmpty() && !cat.equals(n.categoryId)) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", n.id);
-                m.put("title", n.title);
-                m.put("subtitle", n.subtitle);
-                m.put("readCount", n.readCount);
-                m.put("showType", n.showType);
-                m.put("topicType", 1);
+                Map<String, Object> m = map("id", n.id, "title", n.title, "subtitle", n.subtitle, "readCount", n.readCount,
+                        "showType", n.showType, "topicType", 1);
                 List<Map<String, Object>> imgs = new ArrayList<>();
                 for (String i : n.imgs) {
-                    Map<String, Object> im = new LinkedHashMap<>();
-                    im.put("w", 690);
-                    im.put("h", 386);
-                    im.put("type", "IMG");
-                    im.put("value", img(i));
+                    Map<String, Object> im = map("w", 690, "h", 386, "type", "IMG", "value", img(i));
                     imgs.add(im);
                 }
                 m.put("showImgs", imgs);
@@ -400,12 +374,8 @@ final class ShopRoutes {
         s.route("GET", "api/shop/welfare/list", r -> {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Welfare w : welfare) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", w.id);
-                m.put("title", w.title);
-                m.put("subtitle", w.subtitle);
-                m.put("picUrl", w.picUrl);
-                m.put("addTime", w.addTime);
+                Map<String, Object> m = map("id", w.id, "title", w.title, "subtitle", w.subtitle, "picUrl", w.picUrl,
+                        "addTime", w.addTime);
                 all.add(m);
             }
             return okB(UserRoutes.page(all, Math.max(1, r.i("page", 1)), Math.max(1, r.i("limit", 10))));
@@ -414,26 +384,13 @@ final class ShopRoutes {
             Welfare w = null;
             for (Welfare x : welfare) if (x.id == r.i("id", -1)) w = x;
             if (w == null) return failB(404, "福利不存在");
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", w.id);
-            m.put("title", w.title);
-            m.put("subtitle", w.subtitle);
-            m.put("picUrl", w.picUrl);
-            m.put("addTime", w.addTime);
-            m.put("updateTime", w.addTime);
-            m.put("readCount", w.readCount);
-            m.put("shareUrl", s.baseUrl() + "welfareDetail?id=" + w.id);
-            m.put("deleted", false);
-            m.put("sortOrder", w.id);
-            m.put("price", 0);
+            Map<String, Object> m = map("id", w.id, "title", w.title, "subtitle", w.subtitle, "picUrl", w.picUrl,
+                    "addTime", w.addTime, "updateTime", w.addTime, "readCount", w.readCount,
+                    "shareUrl", s.baseUrl() + "welfareDetail?id=" + w.id, "deleted", false, "sortOrder", w.id, "price", 0);
             StringBuilder content = new StringBuilder();
             List<Map<String, Object>> details = new ArrayList<>();
             for (Detail d : w.detail) {
-                Map<String, Object> dm = new LinkedHashMap<>();
-                dm.put("type", d.type);
-                dm.put("value", d.value);
-                dm.put("w", 690);
-                dm.put("h", "IMG".equals(d.type) ? 386 : 0);
+                Map<String, Object> dm = map("type", d.type, "value", d.value, "w", 690, "h", "IMG".equals(d.type) ? 386 : 0);
                 details.add(dm);
                 if ("TEXT".equals(d.type)) content.append("<p>").append(d.value).append("</p>");
             }
@@ -455,9 +412,7 @@ final class ShopRoutes {
             if (c == null) return failB(404, "分类不存在");
             List<Map<String, Object>> subs = new ArrayList<>();
             for (Category x : categories) if (x.pid == c.id) subs.add(categoryMap(x));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("currentCategory", categoryMap(c));
-            m.put("currentSubCategory", subs);
+            Map<String, Object> m = map("currentCategory", categoryMap(c), "currentSubCategory", subs);
             return okB(m);
         });
         s.route("GET", "api/shop/goods/list", r -> {
@@ -507,9 +462,7 @@ final class ShopRoutes {
             Map<String, Object> bm = brandMap(b);
             int count = 0;
             for (Goods g : goods) if (g.brandId == b.id) count++;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("brand", bm);
-            m.put("totalPages", (count + 9) / 10);
+            Map<String, Object> m = map("brand", bm, "totalPages", (count + 9) / 10);
             return okB(m);
         });
         s.route("GET", "api/shop/footprint/list", r -> {
@@ -540,30 +493,16 @@ final class ShopRoutes {
     }
 
     Map<String, Object> categoryMap(Category c) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", c.id);
-        m.put("name", c.name);
-        m.put("pid", c.pid);
-        m.put("level", c.pid == 0 ? "L1" : "L2");
-        m.put("picUrl", c.picUrl);
-        m.put("keywords", c.keywords);
+        Map<String, Object> m = map("id", c.id, "name", c.name, "pid", c.pid, "level", c.pid == 0 ? "L1" : "L2",
+                "picUrl", c.picUrl, "keywords", c.keywords);
         return m;
     }
 
     Map<String, Object> brandMap(Brand b) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", b.id);
-        m.put("name", b.name);
-        m.put("desc", b.desc);
-        m.put("picUrl", b.picUrl);
-        m.put("commpany", b.commpany);
-        m.put("address", b.address);
-        m.put("adminMobile", b.adminMobile);
-        m.put("floorPrice", money(b.floorPrice));
-        m.put("shareUrl", s.baseUrl() + "brandDetail?id=" + b.id);
-        m.put("shopUrl", s.baseUrl() + "brandDetail?id=" + b.id);
-        m.put("sortOrder", b.id);
-        m.put("deleted", false);
+        Map<String, Object> m = map("id", b.id, "name", b.name, "desc", b.desc, "picUrl", b.picUrl, "commpany", b.commpany,
+                "address", b.address, "adminMobile", b.adminMobile, "floorPrice", money(b.floorPrice),
+                "shareUrl", s.baseUrl() + "brandDetail?id=" + b.id, "shopUrl", s.baseUrl() + "brandDetail?id=" + b.id,
+                "sortOrder", b.id, "deleted", false);
         return m;
     }
 
@@ -583,11 +522,8 @@ final class ShopRoutes {
         StringBuilder html = new StringBuilder();
         List<Map<String, Object>> details = new ArrayList<>();
         for (Detail d : g.detail) {
-            Map<String, Object> dm = new LinkedHashMap<>();
-            dm.put("type", d.type);
-            dm.put("value", "IMG".equals(d.type) ? img(d.value) : d.value);
-            dm.put("w", 750);
-            dm.put("h", "IMG".equals(d.type) ? 750 : 0);
+            Map<String, Object> dm = map("type", d.type, "value", "IMG".equals(d.type) ? img(d.value) : d.value, "w", 750,
+                    "h", "IMG".equals(d.type) ? 750 : 0);
             details.add(dm);
             html.append("IMG".equals(d.type) ? "<img src=\"" + img(d.value) + "\"/>" : "<p>" + d.value + "</p>");
         }
@@ -598,24 +534,16 @@ final class ShopRoutes {
             Spec sp = g.specs.get(i);
             List<Map<String, Object>> values = new ArrayList<>();
             for (int j = 0; j < sp.values.size(); j++) {
-                Map<String, Object> v = new LinkedHashMap<>();
-                v.put("id", String.valueOf(g.id * 100 + i * 10 + j));
-                v.put("goodsId", String.valueOf(g.id));
-                v.put("specification", sp.name);
-                v.put("value", sp.values.get(j));
-                v.put("picUrl", img(g.pic));
+                Map<String, Object> v = map("id", String.valueOf(g.id * 100 + i * 10 + j), "goodsId", String.valueOf(g.id),
+                        "specification", sp.name, "value", sp.values.get(j), "picUrl", img(g.pic));
                 values.add(v);
             }
             specs.add(Map.of("name", sp.name, "valueList", values));
         }
         List<Map<String, Object>> products = new ArrayList<>();
         for (Prod p : g.products) {
-            Map<String, Object> pm = new LinkedHashMap<>();
-            pm.put("id", p.id);
-            pm.put("goodsId", g.id);
-            pm.put("number", p.stock);
-            pm.put("price", money(p.price));
-            pm.put("memberPrice", money(p.memberPrice));
+            Map<String, Object> pm = map("id", p.id, "goodsId", g.id, "number", p.stock, "price", money(p.price),
+                    "memberPrice", money(p.memberPrice));
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < p.values.size(); i++) ids.add(String.valueOf(g.id * 100 + i * 10 + g.specs.get(i).values.indexOf(p.values.get(i))));
             pm.put("specificationids", ids);
@@ -626,21 +554,13 @@ final class ShopRoutes {
         List<Map<String, Object>> attrs = new ArrayList<>();
         int n = 0;
         for (Attr a : g.attributes) {
-            Map<String, Object> am = new LinkedHashMap<>();
-            am.put("id", String.valueOf(g.id * 10 + n++));
-            am.put("goodsId", String.valueOf(g.id));
-            am.put("attribute", a.attribute);
-            am.put("value", a.value);
+            Map<String, Object> am = map("id", String.valueOf(g.id * 10 + n++), "goodsId", String.valueOf(g.id),
+                    "attribute", a.attribute, "value", a.value);
             attrs.add(am);
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("info", info);
-        data.put("specificationList", specs);
-        data.put("productList", products);
-        data.put("attribute", attrs);
-        data.put("brand", brandMap(brand(g.brandId)));
-        data.put("comment", Map.of("count", "0", "data", new ArrayList<>()));
-        data.put("issue", new ArrayList<>());
+        Map<String, Object> data = map("info", info, "specificationList", specs, "productList", products, "attribute", attrs,
+                "brand", brandMap(brand(g.brandId)), "comment", Map.of("count", "0", "data", new ArrayList<>()),
+                "issue", new ArrayList<>());
         return data;
     }
 
@@ -767,21 +687,10 @@ final class ShopRoutes {
     Map<String, Object> cartLineMap(int uid, CartLine l) {
         Goods g = goods(l.goodsId);
         Prod p = product(g, l.productId);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", l.id);
-        m.put("userId", uid);
-        m.put("goodsId", g.id);
-        m.put("productId", p.id);
-        m.put("goodsSn", "G" + g.id);
-        m.put("goodsName", g.name);
-        m.put("brandId", g.brandId);
-        m.put("category1Id", g.category1Id);
-        m.put("number", l.number);
-        m.put("stockNumber", p.stock);
-        m.put("price", unitPrice(uid, p));
-        m.put("memberPrice", money(p.memberPrice));
-        m.put("isOnSale", 1);
-        m.put("picUrl", picJson(g.pic));
+        Map<String, Object> m = map("id", l.id, "userId", uid, "goodsId", g.id, "productId", p.id, "goodsSn", "G" + g.id,
+                "goodsName", g.name, "brandId", g.brandId, "category1Id", g.category1Id, "number", l.number,
+                "stockNumber", p.stock, "price", unitPrice(uid, p), "memberPrice", money(p.memberPrice), "isOnSale", 1,
+                "picUrl", picJson(g.pic));
         if (l.scheduledDate != null) m.put("scheduledDate", l.scheduledDate);
         m.put("goodsType", g.goodsType);
         m.put("checked", l.checked);
@@ -814,18 +723,10 @@ final class ShopRoutes {
                     if (l.checked || l.fast) total = total.add(unitPrice(uid, product(g, l.productId)).multiply(BigDecimal.valueOf(l.number)));
                 }
                 if (list.isEmpty()) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("brandId", b.id);
-                m.put("brandName", b.name);
-                m.put("brandPicUrl", b.picUrl);
-                m.put("brandCommpany", b.commpany);
-                m.put("category1Id", c.id);
-                m.put("category1Name", c.name);
-                m.put("key", b.id + "-" + c.id);
-                m.put("goodsType", goodsType);
-                m.put("bandGoodsTotalPrice", total);
-                m.put("bandFreightPrice", total.signum() == 0 ? money(0) : freight(b, items, total));
-                m.put("cartList", list);
+                Map<String, Object> m = map("brandId", b.id, "brandName", b.name, "brandPicUrl", b.picUrl,
+                        "brandCommpany", b.commpany, "category1Id", c.id, "category1Name", c.name, "key", b.id + "-" + c.id,
+                        "goodsType", goodsType, "bandGoodsTotalPrice", total,
+                        "bandFreightPrice", total.signum() == 0 ? money(0) : freight(b, items, total), "cartList", list);
                 out.add(m);
             }
         }
@@ -844,14 +745,9 @@ final class ShopRoutes {
             amount = amount.add(sum);
             if (l.checked) { checkedCount += l.number; checkedAmount = checkedAmount.add(sum); }
         }
-        Map<String, Object> total = new LinkedHashMap<>();
-        total.put("goodsCount", count);
-        total.put("checkedGoodsCount", checkedCount);
-        total.put("goodsAmount", amount);
-        total.put("checkedGoodsAmount", checkedAmount);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("cartTotal", total);
-        m.put("brandCartgoods", brandGroups(uid, lines));
+        Map<String, Object> total = map("goodsCount", count, "checkedGoodsCount", checkedCount, "goodsAmount", amount,
+                "checkedGoodsAmount", checkedAmount);
+        Map<String, Object> m = map("cartTotal", total, "brandCartgoods", brandGroups(uid, lines));
         return m;
     }
 
@@ -952,35 +848,18 @@ final class ShopRoutes {
     }
 
     Map<String, Object> handleOption(Order o) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("orderId", o.id);
-        m.put("orderSn", o.orderSn);
-        m.put("goodsPrice", o.goodsPrice);
-        m.put("freightPrice", o.freightPrice);
-        m.put("actualPrice", o.actualPrice);
-        m.put("cancel", o.status == 101);
-        m.put("pay", o.status == 101);
-        m.put("delete", o.status == 102 || o.status == 103 || o.status == 203 || o.status == 401 || o.status == 402);
-        m.put("confirm", o.status == 301);
-        m.put("refund", o.status == 201 || o.status == 301);
-        m.put("rebuy", o.status == 401 || o.status == 402);
-        m.put("comment", false);
-        m.put("giftSend", false);
-        m.put("giftRecive", false);
+        Map<String, Object> m = map("orderId", o.id, "orderSn", o.orderSn, "goodsPrice", o.goodsPrice,
+                "freightPrice", o.freightPrice, "actualPrice", o.actualPrice, "cancel", o.status == 101, "pay", o.status == 101,
+                "delete", o.status == 102 || o.status == 103 || o.status == 203 || o.status == 401 || o.status == 402,
+                "confirm", o.status == 301, "refund", o.status == 201 || o.status == 301,
+                "rebuy", o.status == 401 || o.status == 402, "comment", false, "giftSend", false, "giftRecive", false);
         return m;
     }
 
     Map<String, Object> orderGoodMap(Order o, OrderLine l) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", l.id);
-        m.put("orderId", o.id);
-        m.put("goodsId", l.goodsId);
-        m.put("productId", l.productId);
-        m.put("goodsName", l.goodsName);
-        m.put("number", l.number);
-        m.put("price", l.price);
-        m.put("picUrl", l.picUrl);
-        m.put("detailType", l.goodsType == 2 ? 2 : 1);
+        Map<String, Object> m = map("id", l.id, "orderId", o.id, "goodsId", l.goodsId, "productId", l.productId,
+                "goodsName", l.goodsName, "number", l.number, "price", l.price, "picUrl", l.picUrl,
+                "detailType", l.goodsType == 2 ? 2 : 1);
         if (l.scheduledDate != null) m.put("scheduledDate", l.scheduledDate);
         m.put("specifications", specPairs(l, goods(l.goodsId)));
         return m;
@@ -988,25 +867,11 @@ final class ShopRoutes {
 
     Map<String, Object> orderMap(Order o) {
         Brand b = brand(o.brandId);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", o.id);
-        m.put("orderSn", o.orderSn);
-        m.put("orderStatus", o.status);
-        m.put("orderStatusText", statusText(o.status));
-        m.put("brandId", o.brandId);
-        m.put("brandName", b.name);
-        m.put("brandPicUrl", b.picUrl);
-        m.put("category1Id", o.category1Id);
-        m.put("consignee", o.consignee);
-        m.put("mobile", o.mobile);
-        m.put("address", o.address);
-        m.put("goodsPrice", o.goodsPrice);
-        m.put("freightPrice", o.freightPrice);
-        m.put("actualPrice", o.actualPrice);
-        m.put("discountPrice", money(0));
-        m.put("freightType", 0);
-        m.put("orderGoodsType", o.lines.get(0).goodsType);
-        m.put("addTime", o.addTime);
+        Map<String, Object> m = map("id", o.id, "orderSn", o.orderSn, "orderStatus", o.status,
+                "orderStatusText", statusText(o.status), "brandId", o.brandId, "brandName", b.name, "brandPicUrl", b.picUrl,
+                "category1Id", o.category1Id, "consignee", o.consignee, "mobile", o.mobile, "address", o.address,
+                "goodsPrice", o.goodsPrice, "freightPrice", o.freightPrice, "actualPrice", o.actualPrice,
+                "discountPrice", money(0), "freightType", 0, "orderGoodsType", o.lines.get(0).goodsType, "addTime", o.addTime);
         if (o.expNo != null) { m.put("expNo", o.expNo); m.put("expCode", COURIER[1]); }
         m.put("handleOption", handleOption(o));
         List<Map<String, Object>> list = new ArrayList<>();
@@ -1016,20 +881,9 @@ final class ShopRoutes {
     }
 
     Map<String, Object> refundMap(Refund f, int uid) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", f.id);
-        m.put("refundSn", f.refundSn);
-        m.put("orderId", f.orderId);
-        m.put("orderSn", f.orderSn);
-        m.put("userId", uid);
-        m.put("refundReason", f.reason);
-        m.put("picUrls", f.picUrls);
-        m.put("refundApplyAmount", f.amount);
-        m.put("refundType", 1);
-        m.put("sourceOrderStatus", f.sourceOrderStatus);
-        m.put("status", f.status);
-        m.put("addTime", f.addTime);
-        m.put("updateTime", f.updateTime);
+        Map<String, Object> m = map("id", f.id, "refundSn", f.refundSn, "orderId", f.orderId, "orderSn", f.orderSn,
+                "userId", uid, "refundReason", f.reason, "picUrls", f.picUrls, "refundApplyAmount", f.amount, "refundType", 1,
+                "sourceOrderStatus", f.sourceOrderStatus, "status", f.status, "addTime", f.addTime, "updateTime", f.updateTime);
         if (f.refundTime != null) m.put("refundTime", f.refundTime);
         if (f.approveMsg != null) { m.put("approveMsg", f.approveMsg); m.put("approveTime", f.updateTime); }
         return m;
@@ -1094,10 +948,7 @@ final class ShopRoutes {
                 pay = pay.add(o.actualPrice);
             }
             cart.removeAll(lines);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("orderIds", ids);
-            m.put("orderSns", sns);
-            m.put("payMoney", pay);
+            Map<String, Object> m = map("orderIds", ids, "orderSns", sns, "payMoney", pay);
             return okB(m);
         });
         s.route("GET", "api/shop/order/list", r -> {
@@ -1123,10 +974,7 @@ final class ShopRoutes {
             info.put("brandTel", b.adminMobile);
             info.put("customerServiceTel", app.customerServiceTel);
             info.put("message", o.message);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("orderInfo", info);
-            m.put("orderGoods", goodsList);
-            m.put("sourceOrderStatus", o.status);
+            Map<String, Object> m = map("orderInfo", info, "orderGoods", goodsList, "sourceOrderStatus", o.status);
             if (o.status == 101) m.put("needPayRemaining", (int) Math.max(0, (o.createdAt + PAY_WINDOW_MS - System.currentTimeMillis()) / 1000));
             m.put("isCreateInvoice", o.status == 201 || o.status == 301 || o.status == 401 || o.status == 402);
             if (o.invoice != null) m.put("invoice", invoiceMap(o.invoice));
@@ -1210,10 +1058,7 @@ final class ShopRoutes {
                 if (t <= until || trace.isEmpty()) trace.add(0, Map.of("time", fmt(t), "context", st[1]));
             }
             if (o.confirmAt != 0) trace.add(0, Map.of("time", fmt(o.confirmAt), "context", "已签收，感谢使用" + COURIER[0]));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("companyName", COURIER[0]);
-            m.put("shipperCode", o.expNo);
-            m.put("data", trace);
+            Map<String, Object> m = map("companyName", COURIER[0], "shipperCode", o.expNo, "data", trace);
             return okB(m);
         });
         s.route("GET", "api/shop/order/orderPayInfo", r -> {
@@ -1230,15 +1075,9 @@ final class ShopRoutes {
                 for (OrderLine l : o.lines) goodsList.add(orderGoodMap(o, l));
             }
             Order first = list.get(0);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("consignee", first.consignee);
-            m.put("mobile", first.mobile);
-            m.put("address", first.address);
-            m.put("totalGoodsPrice", goodsTotal);
-            m.put("totalFreightPrice", freight);
-            m.put("totalActualPrice", goodsTotal.add(freight));
-            m.put("orderGoods", goodsList);
-            m.put("orderSns", sns);
+            Map<String, Object> m = map("consignee", first.consignee, "mobile", first.mobile, "address", first.address,
+                    "totalGoodsPrice", goodsTotal, "totalFreightPrice", freight, "totalActualPrice", goodsTotal.add(freight),
+                    "orderGoods", goodsList, "orderSns", sns);
             return okB(m);
         });
     }
@@ -1279,21 +1118,10 @@ final class ShopRoutes {
 
     Map<String, Object> addressMap(Address a) {
         Region p = region(a.provinceId), c = region(a.cityId), d = region(a.areaId);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", a.id);
-        m.put("userId", a.uid);
-        m.put("name", a.name);
-        m.put("mobile", a.mobile);
-        m.put("provinceId", a.provinceId);
-        m.put("provinceName", p == null ? "" : p.name);
-        m.put("cityId", a.cityId);
-        m.put("cityName", c == null ? "" : c.name);
-        m.put("areaId", a.areaId);
-        m.put("areaName", d == null ? "" : d.name);
-        m.put("address", a.address);
-        m.put("detailedAddress", addressText(a));
-        m.put("isDefault", a.isDefault);
-        m.put("deleted", false);
+        Map<String, Object> m = map("id", a.id, "userId", a.uid, "name", a.name, "mobile", a.mobile, "provinceId", a.provinceId,
+                "provinceName", p == null ? "" : p.name, "cityId", a.cityId, "cityName", c == null ? "" : c.name,
+                "areaId", a.areaId, "areaName", d == null ? "" : d.name, "address", a.address, "detailedAddress", addressText(a),
+                "isDefault", a.isDefault, "deleted", false);
         return m;
     }
 
@@ -1346,12 +1174,7 @@ final class ShopRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Region g : regions) {
                 if (g.pid != pid) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", g.id);
-                m.put("pid", g.pid);
-                m.put("name", g.name);
-                m.put("code", g.id);
-                m.put("type", g.type);
+                Map<String, Object> m = map("id", g.id, "pid", g.pid, "name", g.name, "code", g.id, "type", g.type);
                 out.add(m);
             }
             return okB(out);
@@ -1365,28 +1188,12 @@ final class ShopRoutes {
     }
 
     Map<String, Object> invoiceMap(Invoice v) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", v.id);
-        m.put("invoiceSn", v.invoiceSn);
-        m.put("userId", v.uid);
-        m.put("orderId", v.orderId);
-        m.put("orderSn", v.orderSn);
-        m.put("brandId", v.brandId);
-        m.put("invoiceSource", v.invoiceSource);
-        m.put("invoiceType", v.invoiceType);
-        m.put("invoiceMoney", v.invoiceMoney);
-        m.put("title", v.title);
-        m.put("taxNo", v.taxNo);
-        m.put("name", v.name);
-        m.put("mobile", v.mobile);
-        m.put("address", v.address);
-        m.put("email", v.email);
-        m.put("invoiceStatus", v.invoiceStatus);
-        m.put("orderStatusText", v.invoiceStatus == 0 ? "待支付邮费" : v.invoiceStatus == 10 ? "开票中" : "已开票");
-        m.put("payAmount", v.payAmount);
-        m.put("payChannel", v.payChannel);
-        m.put("addTime", v.addTime);
-        m.put("updateTime", v.updateTime);
+        Map<String, Object> m = map("id", v.id, "invoiceSn", v.invoiceSn, "userId", v.uid, "orderId", v.orderId,
+                "orderSn", v.orderSn, "brandId", v.brandId, "invoiceSource", v.invoiceSource, "invoiceType", v.invoiceType,
+                "invoiceMoney", v.invoiceMoney, "title", v.title, "taxNo", v.taxNo, "name", v.name, "mobile", v.mobile,
+                "address", v.address, "email", v.email, "invoiceStatus", v.invoiceStatus,
+                "orderStatusText", v.invoiceStatus == 0 ? "待支付邮费" : v.invoiceStatus == 10 ? "开票中" : "已开票",
+                "payAmount", v.payAmount, "payChannel", v.payChannel, "addTime", v.addTime, "updateTime", v.updateTime);
         if (v.payTime != null) m.put("payTime", v.payTime);
         m.put("goodsType", v.goodsType);
         m.put("deleted", false);
@@ -1448,9 +1255,7 @@ final class ShopRoutes {
             v.payAmount = money(v.invoiceType == 2 ? POSTAGE : 0);
             v.invoiceStatus = v.invoiceType == 2 ? 0 : 10;
             v.updateTime = now();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("invoiceSn", v.invoiceSn);
-            m.put("payAmount", v.payAmount.intValue());
+            Map<String, Object> m = map("invoiceSn", v.invoiceSn, "payAmount", v.payAmount.intValue());
             return okB(m);
         });
         s.route("GET", "api/shop/invoice/last", r -> {
@@ -1466,10 +1271,8 @@ final class ShopRoutes {
     void misc() {
         s.route("GET", "api/shop/version/check", r -> {
             boolean newer = compareVersions(app.versionNo, r.q("versionNo")) > 0;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("isUpdate", newer ? 1 : 0);
-            m.put("isForcedUpdate", newer && app.isForcedUpdate);
-            m.put("versionNo", app.versionNo);
+            Map<String, Object> m = map("isUpdate", newer ? 1 : 0, "isForcedUpdate", newer && app.isForcedUpdate,
+                    "versionNo", app.versionNo);
             if (newer) m.put("versionUrl", s.baseUrl() + "download/app.apk");
             m.put("desc", "修复已知问题，优化使用体验");
             return okB(m);

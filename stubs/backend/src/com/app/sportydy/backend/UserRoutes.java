@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.app.sportydy.backend.BackendServer.failA;
+import static com.app.sportydy.backend.BackendServer.map;
 import static com.app.sportydy.backend.BackendServer.notLoggedIn;
 import static com.app.sportydy.backend.BackendServer.okA;
 
@@ -94,15 +95,9 @@ final class UserRoutes {
             if (u == null) return notLoggedIn();
             double income = 0;
             for (Store.Bill b : st.bills) if (b.uid == u.id && b.flowType != 2) income += b.amount.doubleValue();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("userId", u.id);
-            m.put("remainAmount", Store.money(u.balance));
-            m.put("totalAmount", Store.money(10000.00 + income));
-            m.put("isSet", u.payPassword != null);
-            m.put("status", 1);
-            m.put("settlementRate", 0);
-            m.put("shareUrl", "");
-            m.put("createTime", u.createTime);
+            Map<String, Object> m = map("userId", u.id, "remainAmount", Store.money(u.balance),
+                    "totalAmount", Store.money(10000.00 + income), "isSet", u.payPassword != null, "status", 1,
+                    "settlementRate", 0, "shareUrl", "", "createTime", u.createTime);
             return okA(m);
         });
         s.route("POST", "api/pay/user/record", r -> {
@@ -114,20 +109,11 @@ final class UserRoutes {
                 // the income tab (1) shows recharges and refunds; the expense tab (2) payments
                 boolean match = flowType == 0 || (flowType == 2 ? b.flowType == 2 : b.flowType != 2);
                 if (b.uid != r.uid || !match) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", b.id);
-                m.put("amount", b.amount);
-                m.put("createTime", b.createTime);
-                m.put("flowType", b.flowType);
-                m.put("title", b.title);
-                m.put("orderType", b.orderType);
+                Map<String, Object> m = map("id", b.id, "amount", b.amount, "createTime", b.createTime, "flowType", b.flowType,
+                        "title", b.title, "orderType", b.orderType);
                 all.add(m);
             }
-            Map<String, Object> res = new LinkedHashMap<>();
-            res.put("items", page(all, page, size));
-            res.put("total", all.size());
-            res.put("pageNo", page);
-            res.put("pageSize", size);
+            Map<String, Object> res = map("items", page(all, page, size), "total", all.size(), "pageNo", page, "pageSize", size);
             return okA(res);
         });
         s.route("POST", "api/pay/mobile/createOrder", r -> {
@@ -182,21 +168,13 @@ final class UserRoutes {
     static boolean isMobile(String m) { return m != null && m.matches("1\\d{10}"); }
 
     static Map<String, Object> userMap(User u) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", u.id);
-        m.put("nickname", u.nickname);
-        m.put("userLevel", u.userLevel);
-        m.put("mobile", u.mobile);
-        m.put("gender", u.gender);
-        m.put("avatar", u.avatar);
-        m.put("birthday", u.birthday);
+        Map<String, Object> m = map("id", u.id, "nickname", u.nickname, "userLevel", u.userLevel, "mobile", u.mobile,
+                "gender", u.gender, "avatar", u.avatar, "birthday", u.birthday);
         return m;
     }
 
     static Map<String, Object> loginResult(User u) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("token", u.token);
-        m.put("user", userMap(u));
+        Map<String, Object> m = map("token", u.token, "user", userMap(u));
         return okA(m);
     }
 
