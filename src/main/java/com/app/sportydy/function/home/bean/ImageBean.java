@@ -1,0 +1,17 @@
+package com.app.sportydy.function.home.bean;
+
+/**
+ * A picture as the goods' picUrl JSON gives it: {"url","w","h"}.
+ */
+public class ImageBean {
+    private String url;
+    private int w;
+    private int h;
+
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
+    public int getW() { return w; }
+    public void setW(int w) { this.w = w; }
+    public int getH() { return h; }
+    public void setH(int h) { this.h = h; }
+}

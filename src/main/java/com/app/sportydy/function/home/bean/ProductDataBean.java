@@ -1,0 +1,54 @@
+package com.app.sportydy.function.home.bean;
+
+/**
+ * One goods (or match) card as the shop lists send it.
+ */
+public class ProductDataBean {
+    private int id;
+    /** The goods id of a footprint entry (id is then the entry's own). */
+    private int goodsId;
+    /** 2 is a match, anything else a goods. */
+    private int detailType;
+    private String name;
+    private String brandName;
+    private String brandId;
+    /** JSON {"url","w","h"} (see ImageBean). */
+    private String picUrl;
+    private double retailPrice;
+    private double memberPrice;
+    private int sales;
+    private String updateTime;
+    private String applyStartDate;
+    /** "1" not open yet, "2" open, "3"/"4" closed. */
+    private String matchStatus;
+    private int applyEndDiffDay;
+
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public int getGoodsId() { return goodsId; }
+    public void setGoodsId(int goodsId) { this.goodsId = goodsId; }
+    public int getDetailType() { return detailType; }
+    public void setDetailType(int detailType) { this.detailType = detailType; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getBrandName() { return brandName; }
+    public void setBrandName(String brandName) { this.brandName = brandName; }
+    public String getBrandId() { return brandId; }
+    public void setBrandId(String brandId) { this.brandId = brandId; }
+    public String getPicUrl() { return picUrl; }
+    public void setPicUrl(String picUrl) { this.picUrl = picUrl; }
+    public double getRetailPrice() { return retailPrice; }
+    public void setRetailPrice(double retailPrice) { this.retailPrice = retailPrice; }
+    public double getMemberPrice() { return memberPrice; }
+    public void setMemberPrice(double memberPrice) { this.memberPrice = memberPrice; }
+    public int getSales() { return sales; }
+    public void setSales(int sales) { this.sales = sales; }
+    public String getUpdateTime() { return updateTime; }
+    public void setUpdateTime(String updateTime) { this.updateTime = updateTime; }
+    public String getApplyStartDate() { return applyStartDate; }
+    public void setApplyStartDate(String applyStartDate) { this.applyStartDate = applyStartDate; }
+    public String getMatchStatus() { return matchStatus; }
+    public void setMatchStatus(String matchStatus) { this.matchStatus = matchStatus; }
+    public int getApplyEndDiffDay() { return applyEndDiffDay; }
+    public void setApplyEndDiffDay(int applyEndDiffDay) { this.applyEndDiffDay = applyEndDiffDay; }
+}
