@@ -85,12 +85,12 @@ public class AppJumpUtils {
             case "hotel":
                 // The booking screens read the banner position of their own banners as "id".
                 intent = byName(context, "hotel.activity.BookingHotelActivity");
-                intent.putExtra("id", isNumber(id) ? id : String.valueOf(bean.getId()));
+                intent.putExtra("id", isNumber(id) ? id : bean.getId());
                 return intent;
             case "ticket":
             case "flight":
                 intent = byName(context, "ticket.activity.BookingTicketActivity");
-                intent.putExtra("id", isNumber(id) ? id : String.valueOf(bean.getId()));
+                intent.putExtra("id", isNumber(id) ? id : bean.getId());
                 return intent;
             case "welfare":
                 if (id == null) {

@@ -5,12 +5,12 @@ package com.app.sportydy.function.jump;
  * name the title a web page gets, id the banner or icon it came from.
  */
 public class JumpBean {
-    private int id;
+    private String id;
     private String name;
     private String forward;
 
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getForward() { return forward; }

@@ -2,9 +2,7 @@ package com.app.sportydy.function.home.bean;
 
 import java.util.List;
 
-/**
- * Topic (activity) list page: envelope {errno, errmsg, data}.
- */
+/** Topics (activities) page: envelope B. */
 public class ActivityInfoData {
     private int errno;
     private String errmsg;
@@ -20,7 +18,6 @@ public class ActivityInfoData {
     public static class DataBean {
         private int id;
         private String title;
-        /** A plain image address. */
         private String picUrl;
 
         public int getId() { return id; }

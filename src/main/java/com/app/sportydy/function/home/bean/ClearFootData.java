@@ -1,8 +1,6 @@
 package com.app.sportydy.function.home.bean;
 
-/**
- * Answer of clearing the footprints: envelope {errno, errmsg}.
- */
+/** Reply to clearing the footprints: envelope B. */
 public class ClearFootData {
     private int errno;
     private String errmsg;

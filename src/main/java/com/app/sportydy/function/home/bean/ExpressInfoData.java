@@ -2,9 +2,7 @@ package com.app.sportydy.function.home.bean;
 
 import java.util.List;
 
-/**
- * Parcel trace of an order: envelope {errno, errmsg, data: {companyName, shipperCode, data}}.
- */
+/** Parcel tracking: envelope B. */
 public class ExpressInfoData {
     private int errno;
     private String errmsg;
@@ -28,15 +26,15 @@ public class ExpressInfoData {
         public void setShipperCode(String shipperCode) { this.shipperCode = shipperCode; }
         public List<InfoBean> getData() { return data; }
         public void setData(List<InfoBean> data) { this.data = data; }
+    }
 
-        public static class InfoBean {
-            private String context;
-            private String time;
+    public static class InfoBean {
+        private String context;
+        private String time;
 
-            public String getContext() { return context; }
-            public void setContext(String context) { this.context = context; }
-            public String getTime() { return time; }
-            public void setTime(String time) { this.time = time; }
-        }
+        public String getContext() { return context; }
+        public void setContext(String context) { this.context = context; }
+        public String getTime() { return time; }
+        public void setTime(String time) { this.time = time; }
     }
 }

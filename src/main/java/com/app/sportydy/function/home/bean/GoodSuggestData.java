@@ -2,9 +2,7 @@ package com.app.sportydy.function.home.bean;
 
 import java.util.List;
 
-/**
- * Recommended search words: envelope {errno, errmsg, data: [{keyword}]}.
- */
+/** Recommended search words: envelope B. */
 public class GoodSuggestData {
     private int errno;
     private String errmsg;

@@ -2,18 +2,22 @@ package com.app.sportydy.function.home.bean;
 
 import java.util.List;
 
-/**
- * The home icon rows: envelope {success, message, result: {first, second}}.
- */
+/** Home icon rows: envelope A. */
 public class HomeConfigData {
-    private boolean success;
+    private String code;
     private String message;
+    private boolean success;
+    private int httpStatusCode;
     private ResultBean result;
 
-    public boolean isSuccess() { return success; }
-    public void setSuccess(boolean success) { this.success = success; }
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
     public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    public int getHttpStatusCode() { return httpStatusCode; }
+    public void setHttpStatusCode(int httpStatusCode) { this.httpStatusCode = httpStatusCode; }
     public ResultBean getResult() { return result; }
     public void setResult(ResultBean result) { this.result = result; }
 
@@ -28,14 +32,13 @@ public class HomeConfigData {
     }
 
     public static class IconBean {
-        private int id;
+        private String id;
         private String url;
         private String name;
-        /** The in-app link the icon opens (see LinkBean). */
         private String forward;
 
-        public int getId() { return id; }
-        public void setId(int id) { this.id = id; }
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
         public String getUrl() { return url; }
         public void setUrl(String url) { this.url = url; }
         public String getName() { return name; }

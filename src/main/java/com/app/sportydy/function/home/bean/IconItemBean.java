@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  */
 public class IconItemBean implements MultiItemEntity {
     private final int fieldType;
-    private int id;
+    private String id;
     private String url;
     private String name;
     private String forward;
@@ -20,8 +20,8 @@ public class IconItemBean implements MultiItemEntity {
     public int getItemType() { return fieldType; }
 
     public int getFieldType() { return fieldType; }
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
     public String getName() { return name; }

@@ -2,34 +2,37 @@ package com.app.sportydy.function.home.bean;
 
 import java.util.List;
 
-/**
- * Recommended match blocks of the home feed: envelope {success, message, result}. A block is a
- * match category (id) inside its parent category (categoryId), with its picture and matches.
- */
+/** Recommended matches: envelope A. */
 public class MatchInfoData {
-    private boolean success;
+    private String code;
     private String message;
+    private boolean success;
+    private int httpStatusCode;
     private List<ResultBean> result;
 
-    public boolean isSuccess() { return success; }
-    public void setSuccess(boolean success) { this.success = success; }
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
     public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    public int getHttpStatusCode() { return httpStatusCode; }
+    public void setHttpStatusCode(int httpStatusCode) { this.httpStatusCode = httpStatusCode; }
     public List<ResultBean> getResult() { return result; }
     public void setResult(List<ResultBean> result) { this.result = result; }
 
     public static class ResultBean {
-        private int id;
-        private int categoryId;
+        private String id;
+        private String categoryId;
         private String name;
         /** The block's picture, a plain image address. */
         private String picUrl;
         private List<ProductDataBean> goodsList;
 
-        public int getId() { return id; }
-        public void setId(int id) { this.id = id; }
-        public int getCategoryId() { return categoryId; }
-        public void setCategoryId(int categoryId) { this.categoryId = categoryId; }
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
+        public String getCategoryId() { return categoryId; }
+        public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public String getPicUrl() { return picUrl; }

@@ -1,32 +1,26 @@
 package com.app.sportydy.function.home.bean;
 
-/**
- * One goods (or match) card as the shop lists send it.
- */
+/** A goods item in lists (search, footprints, topics, home). */
 public class ProductDataBean {
-    private int id;
-    /** The goods id of a footprint entry (id is then the entry's own). */
-    private int goodsId;
-    /** 2 is a match, anything else a goods. */
+    private String id;
+    private String goodsId;
     private int detailType;
     private String name;
     private String brandName;
     private String brandId;
-    /** JSON {"url","w","h"} (see ImageBean). */
     private String picUrl;
     private double retailPrice;
     private double memberPrice;
     private int sales;
     private String updateTime;
     private String applyStartDate;
-    /** "1" not open yet, "2" open, "3"/"4" closed. */
     private String matchStatus;
-    private int applyEndDiffDay;
+    private String applyEndDiffDay;
 
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
-    public int getGoodsId() { return goodsId; }
-    public void setGoodsId(int goodsId) { this.goodsId = goodsId; }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getGoodsId() { return goodsId; }
+    public void setGoodsId(String goodsId) { this.goodsId = goodsId; }
     public int getDetailType() { return detailType; }
     public void setDetailType(int detailType) { this.detailType = detailType; }
     public String getName() { return name; }
@@ -49,6 +43,6 @@ public class ProductDataBean {
     public void setApplyStartDate(String applyStartDate) { this.applyStartDate = applyStartDate; }
     public String getMatchStatus() { return matchStatus; }
     public void setMatchStatus(String matchStatus) { this.matchStatus = matchStatus; }
-    public int getApplyEndDiffDay() { return applyEndDiffDay; }
-    public void setApplyEndDiffDay(int applyEndDiffDay) { this.applyEndDiffDay = applyEndDiffDay; }
+    public String getApplyEndDiffDay() { return applyEndDiffDay; }
+    public void setApplyEndDiffDay(String applyEndDiffDay) { this.applyEndDiffDay = applyEndDiffDay; }
 }

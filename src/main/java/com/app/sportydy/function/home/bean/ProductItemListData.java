@@ -2,9 +2,7 @@ package com.app.sportydy.function.home.bean;
 
 import java.util.List;
 
-/**
- * One page of a category's goods: envelope {errno, errmsg, data: {goodsList}}.
- */
+/** Goods list page: envelope B. */
 public class ProductItemListData {
     private int errno;
     private String errmsg;
@@ -19,8 +17,14 @@ public class ProductItemListData {
 
     public static class DataBean {
         private List<ProductDataBean> goodsList;
+        private int count;
+        private int currentPage;
 
         public List<ProductDataBean> getGoodsList() { return goodsList; }
         public void setGoodsList(List<ProductDataBean> goodsList) { this.goodsList = goodsList; }
+        public int getCount() { return count; }
+        public void setCount(int count) { this.count = count; }
+        public int getCurrentPage() { return currentPage; }
+        public void setCurrentPage(int currentPage) { this.currentPage = currentPage; }
     }
 }

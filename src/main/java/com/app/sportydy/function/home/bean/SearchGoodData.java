@@ -2,9 +2,7 @@ package com.app.sportydy.function.home.bean;
 
 import java.util.List;
 
-/**
- * One page of a goods search: envelope {errno, errmsg, data: {items}}.
- */
+/** Goods search page: envelope B. */
 public class SearchGoodData {
     private int errno;
     private String errmsg;
@@ -19,8 +17,14 @@ public class SearchGoodData {
 
     public static class DataBean {
         private List<ProductDataBean> items;
+        private int count;
+        private int currentPage;
 
         public List<ProductDataBean> getItems() { return items; }
         public void setItems(List<ProductDataBean> items) { this.items = items; }
+        public int getCount() { return count; }
+        public void setCount(int count) { this.count = count; }
+        public int getCurrentPage() { return currentPage; }
+        public void setCurrentPage(int currentPage) { this.currentPage = currentPage; }
     }
 }

@@ -1,28 +1,30 @@
 package com.app.sportydy.function.home.bean;
 
-/**
- * The logged-in user's membership: envelope {success, message, result}.
- */
+/** The member card of the user: envelope A. */
 public class UserInfoData {
-    private boolean success;
+    private String code;
     private String message;
+    private boolean success;
+    private int httpStatusCode;
     private ResultBean result;
 
-    public boolean isSuccess() { return success; }
-    public void setSuccess(boolean success) { this.success = success; }
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
     public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    public int getHttpStatusCode() { return httpStatusCode; }
+    public void setHttpStatusCode(int httpStatusCode) { this.httpStatusCode = httpStatusCode; }
     public ResultBean getResult() { return result; }
     public void setResult(ResultBean result) { this.result = result; }
 
     public static class ResultBean {
-        /** 1 is a member. */
         private int userLevel;
         private String vipNo;
-        /** "yyyy-MM-dd HH:mm:ss", or null. */
         private String vipEndTime;
         private String customerServiceTel;
-        private int vipGoodsId;
+        private String vipGoodsId;
 
         public int getUserLevel() { return userLevel; }
         public void setUserLevel(int userLevel) { this.userLevel = userLevel; }
@@ -32,7 +34,7 @@ public class UserInfoData {
         public void setVipEndTime(String vipEndTime) { this.vipEndTime = vipEndTime; }
         public String getCustomerServiceTel() { return customerServiceTel; }
         public void setCustomerServiceTel(String customerServiceTel) { this.customerServiceTel = customerServiceTel; }
-        public int getVipGoodsId() { return vipGoodsId; }
-        public void setVipGoodsId(int vipGoodsId) { this.vipGoodsId = vipGoodsId; }
+        public String getVipGoodsId() { return vipGoodsId; }
+        public void setVipGoodsId(String vipGoodsId) { this.vipGoodsId = vipGoodsId; }
     }
 }

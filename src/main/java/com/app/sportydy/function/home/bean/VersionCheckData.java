@@ -1,8 +1,6 @@
 package com.app.sportydy.function.home.bean;
 
-/**
- * Version check: envelope {errno, errmsg, data: {isUpdate, versionUrl, isForcedUpdate}}.
- */
+/** App version check: envelope B. */
 public class VersionCheckData {
     private int errno;
     private String errmsg;
@@ -16,16 +14,18 @@ public class VersionCheckData {
     public void setData(DataBean data) { this.data = data; }
 
     public static class DataBean {
-        /** 1 when a newer version exists. */
         private int isUpdate;
         private String versionUrl;
         private boolean isForcedUpdate;
+        private String versionNo;
 
         public int getIsUpdate() { return isUpdate; }
         public void setIsUpdate(int isUpdate) { this.isUpdate = isUpdate; }
         public String getVersionUrl() { return versionUrl; }
         public void setVersionUrl(String versionUrl) { this.versionUrl = versionUrl; }
-        public boolean isForcedUpdate() { return isForcedUpdate; }
-        public void setForcedUpdate(boolean forcedUpdate) { this.isForcedUpdate = forcedUpdate; }
+        public boolean isIsForcedUpdate() { return isForcedUpdate; }
+        public void setIsForcedUpdate(boolean isForcedUpdate) { this.isForcedUpdate = isForcedUpdate; }
+        public String getVersionNo() { return versionNo; }
+        public void setVersionNo(String versionNo) { this.versionNo = versionNo; }
     }
 }
