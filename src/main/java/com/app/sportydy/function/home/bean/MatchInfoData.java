@@ -25,6 +25,8 @@ public class MatchInfoData {
         private String id;
         private String categoryId;
         private String name;
+        /** The block's picture, a plain image address. */
+        private String picUrl;
         private List<ProductDataBean> goodsList;
 
         public String getId() { return id; }
@@ -33,6 +35,8 @@ public class MatchInfoData {
         public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
+        public String getPicUrl() { return picUrl; }
+        public void setPicUrl(String picUrl) { this.picUrl = picUrl; }
         public List<ProductDataBean> getGoodsList() { return goodsList; }
         public void setGoodsList(List<ProductDataBean> goodsList) { this.goodsList = goodsList; }
     }
