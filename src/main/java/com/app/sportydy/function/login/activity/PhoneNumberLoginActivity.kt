@@ -103,10 +103,10 @@ class PhoneNumberLoginActivity : SportBaseActivity<SmsLoginModel,LoginResultView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar()
-            ?.f0()
-            ?.c0(false)
-            ?.D()
+        immersionBar
+            ?.transparentStatusBar()
+            ?.statusBarDarkFont(false)
+            ?.init()
     }
 
     override fun onDestroy() {
