@@ -1,6 +1,6 @@
 package com.app.sportydy.payment;
 
-import common.logging.core.LogUtils;
+import com.app.sportydy.utils.Logger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,11 +26,13 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PaymentManager {
     private static PaymentManager instance;
@@ -57,7 +59,7 @@ public class PaymentManager {
     IWXAPI wxApi = null;
 
     private PaymentManager() {
-        payService = ApiClient.companion.getInstance(PaymentManager.class.hashCode()).createService(ApiService.class);
+        payService = ApiClient.Companion.getInstance(PaymentManager.class.hashCode()).createService(ApiService.class);
     }
 
     public static PaymentManager getInstance() {
@@ -68,10 +70,10 @@ public class PaymentManager {
         return instance;
     }
 
-    private <T> void subscribe(e<T> observable, RxObserver<T> rxObserver) {
-        observable.t(io.reactivex.b0.a_2.b())
-                .k(io.reactivex.w.b.a_2.a())
-                .r(rxObserver);
+    private <T> void subscribe(Observable<T> observable, RxObserver<T> rxObserver) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rxObserver);
     }
 
     public void pay(Map<String, Object> params, Activity activity) {
@@ -99,7 +101,7 @@ public class PaymentManager {
                             payWithWxpay(jsonObject);
                         } else {
                             Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
-                            c.c().l(new PayStatusEvent(0, orderIds));
+                            EventBus.getDefault().post(new PayStatusEvent(0, orderIds));
                         }
                     } else {
                         Toast.makeText(context, payInfoData.getMessage(), Toast.LENGTH_SHORT).show();
@@ -187,21 +189,21 @@ public class PaymentManager {
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
-                LogUtils.log("resultInfo " + resultInfo);
-                LogUtils.log("resultStatus " + resultStatus);
+                Logger.log("resultInfo " + resultInfo);
+                Logger.log("resultStatus " + resultStatus);
 
                 // 9000 maps to status 0 and 6001, user cancel, maps to -2. Every other code maps
                 // to -1. resultStatus must be non-null.
                 if (resultStatus.equals("9000")) {
                     Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
-                    c.c().l(new PayStatusEvent(0, orderIds));
+                    EventBus.getDefault().post(new PayStatusEvent(0, orderIds));
                 } else {
                     if (resultStatus.equals("6001")) {
                         Toast.makeText(context, "支付取消", Toast.LENGTH_SHORT).show();
-                        c.c().l(new PayStatusEvent(-2, orderIds));
+                        EventBus.getDefault().post(new PayStatusEvent(-2, orderIds));
                     } else {
                         Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
-                        c.c().l(new PayStatusEvent(-1, orderIds));
+                        EventBus.getDefault().post(new PayStatusEvent(-1, orderIds));
                     }
                 }
             }
@@ -209,7 +211,7 @@ public class PaymentManager {
     };
 
     // 选择支付方式弹窗
-    public void showPayModeDialog(Context context, SelectPayModeDialog.OnPayModeListener callback) {
+    public void showPayModeDialog(Context context, SelectPayModeDialog.OnPayModeSelectedListener callback) {
         // Reads 0 when no user id is stored; the stored value must be an Integer for the cast.
         int userId = (Integer) SportPrefs.Companion.getInstance().get("USER_ID", 0);
         // The dialog appears only after the account fetch succeeds. On error nothing is shown.

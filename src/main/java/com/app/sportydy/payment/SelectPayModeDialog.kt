@@ -50,19 +50,19 @@ class SelectPayModeDialog(mContext: Context) : Dialog(mContext, R.style.dialog) 
         findViewById<RelativeLayout>(R.id.zhifubao_layout).setOnClickListener {
             dismiss()
             callback?.onPaySelected(
-                PayHelper.ALIPAY,
+                PaymentManager.alipayMethod,
                 this.balanceEnabled,
                 this.amount
             )
         }
         findViewById<RelativeLayout>(R.id.weixin_layout).setOnClickListener {
             dismiss()
-              callback?.onPaySelected(PayHelper.WX,this.balanceEnabled,this.amount)
+              callback?.onPaySelected(PaymentManager.wxpayMethod,this.balanceEnabled,this.amount)
         }
         // Unlike Alipay and WeChat, the wallet option calls back before dismissing, so the
         // listener runs while the dialog is still showing.
         findViewById<RelativeLayout>(R.id.balance_layout).setOnClickListener {
-            callback?.onPaySelected(PayHelper.WALLET,this.balanceEnabled,this.amount)
+            callback?.onPaySelected(PaymentManager.walletType,this.balanceEnabled,this.amount)
             dismiss()
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import com.app.sportydy.utils.SportPrefs
 import com.app.sportydy.utils.ToastUtils
-import com.umeng.R
+import com.app.sportydy.R
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -34,7 +34,7 @@ class ShareHelper {
         ) {
             val shareAction = ShareAction(activity)
             //分享链接地址后面加上参数
-            var url = addQueryParam(shareContent.sharUrl, "cli", "android")
+            var url = addQueryParam(shareContent.url, "cli", "android")
             //如果有userId 加上uid参数
             var userId = SportPrefs.getInstance()["USER_ID", 0] as Int
             if (userId != 0){

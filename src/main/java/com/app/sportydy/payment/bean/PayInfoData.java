@@ -1,0 +1,54 @@
+package com.app.sportydy.payment.bean;
+
+/**
+ * Answer of createPayOrder (envelope A). result carries the Alipay order string, or for WeChat a
+ * JSON string with appid, sign, package, partnerid, prepayid, noncestr and timestamp; for the
+ * wallet success alone tells the outcome.
+ */
+public class PayInfoData {
+    private String code;
+    private String message;
+    private boolean success;
+    private int httpStatusCode;
+    private String result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public int getHttpStatusCode() {
+        return httpStatusCode;
+    }
+
+    public void setHttpStatusCode(int httpStatusCode) {
+        this.httpStatusCode = httpStatusCode;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}
