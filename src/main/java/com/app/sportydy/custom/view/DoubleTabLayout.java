@@ -81,11 +81,11 @@ public class DoubleTabLayout extends HorizontalScrollView implements  ValueAnima
                 if (mCurrentTab != position) {
                     setCurrentTab(position);
                     if (mListener != null) {
-                        mListener.b(position);
+                        mListener.onTabSelect(position);
                     }
                 } else {
                     if (mListener != null) {
-                        mListener.a(position);
+                        mListener.onTabReselect(position);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.app.sportydy.custom.view;
 
-import app.debug.log.Logger;
+import com.app.sportydy.utils.Logger;
 
 import android.content.Context;
 import android.util.AttributeSet;

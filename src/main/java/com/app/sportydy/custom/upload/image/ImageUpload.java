@@ -38,7 +38,7 @@ public class ImageUpload {
     public static List<MultipartBody.Part> filesToMultipartBodyParts(List<File> files) {
         List<MultipartBody.Part> parts = new ArrayList<>(files.size());
         for (File file : files) {
-            RequestBody requestBody = RequestBody.create(MediaType.d("image/png"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
             MultipartBody.Part part=MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             parts.add(part);
         }
@@ -106,7 +106,7 @@ public class ImageUpload {
                 super.onPostExecute(list);
                 List<MultipartBody.Part>files = filesToMultipartBodyParts(list);
                 RetrofitFactory.getInstence().API().imagesUpload(files)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             }

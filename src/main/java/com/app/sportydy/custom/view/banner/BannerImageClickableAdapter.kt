@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class BannerImageClickableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131493029) {
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
-        val requestBuilder: RequestBuilder<Drawable> = Glide.u(holder.itemView.context).t(item)
+        val requestBuilder: RequestBuilder<Drawable> = Glide.with(holder.itemView.context).load(item)
         requestBuilder.into(holder.getView<ImageView>(R.id.iv_banner))
     }
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.umeng.umcrash.R
+import com.app.sportydy.R
 
 class ZoomAdapter : BaseQuickAdapter<String, BaseViewHolder>(2131493027) {
 
@@ -15,7 +15,7 @@ class ZoomAdapter : BaseQuickAdapter<String, BaseViewHolder>(2131493027) {
         val image = holder.getView<ScaleImageView>(R.id.image)
         image.setTouchabel(false)
 
-        val requestBuilder: RequestBuilder<Drawable> = Glide.u(holder.itemView.context).u(item)
+        val requestBuilder: RequestBuilder<Drawable> = Glide.with(holder.itemView.context).load(item)
         requestBuilder.into(holder.getView<ImageView>(R.id.image))
     }
 }

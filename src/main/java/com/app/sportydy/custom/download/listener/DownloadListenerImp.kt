@@ -1,0 +1,4 @@
+package com.app.sportydy.custom.download.listener
+
+/** The same listener under the name SportMainActivity uses. */
+typealias DownloadListenerImp = OnDownloadListenerAdapter

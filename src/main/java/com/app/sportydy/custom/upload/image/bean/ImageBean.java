@@ -1,0 +1,23 @@
+package com.app.sportydy.custom.upload.image.bean;
+
+/**
+ * One uploaded image as the upload server answers it: its uri.
+ */
+public class ImageBean {
+    private String uri;
+
+    public ImageBean() {
+    }
+
+    public ImageBean(String uri) {
+        this.uri = uri;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+}
