@@ -44,9 +44,8 @@ class AppUpdateDialog(mContext:Context):Dialog(mContext,R.style.dialog) {
     /**
      * Returns the update button so the caller can attach its own click handler.
      */
-    fun getSure():View{
-        return findViewById<TextView>(R.id.tv_update)
-    }
+    val sure: View
+        get() = findViewById<TextView>(R.id.tv_update)
 
     /**
      * Each call hides the update layout and shows the progress layout, so the first call switches

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class BannerImageClickableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131493029) {
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(holder.itemView.context).load(item)
         requestBuilder.into(holder.getView<ImageView>(R.id.iv_banner))
     }

@@ -11,7 +11,7 @@ import com.app.sportydy.R
 
 class ZoomAdapter : BaseQuickAdapter<String, BaseViewHolder>(2131493027) {
 
-    override fun convert(holder: BaseViewHolder, item: String?) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         val image = holder.getView<ScaleImageView>(R.id.image)
         image.setTouchabel(false)
 
