@@ -1,14 +1,6 @@
 package com.app.sportydy.payment.bean;
 
-<<<<<<< HEAD
-/**
- * Answer of createPayOrder (envelope A). result carries the Alipay order string, or for WeChat a
- * JSON string with appid, sign, package, partnerid, prepayid, noncestr and timestamp; for the
- * wallet success alone tells the outcome.
- */
-=======
 /** Reply to creating a payment: the Alipay order string or the WeChat pay JSON, envelope A. */
->>>>>>> main
 public class PayInfoData {
     private String code;
     private String message;
@@ -16,47 +8,6 @@ public class PayInfoData {
     private int httpStatusCode;
     private String result;
 
-<<<<<<< HEAD
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public int getHttpStatusCode() {
-        return httpStatusCode;
-    }
-
-    public void setHttpStatusCode(int httpStatusCode) {
-        this.httpStatusCode = httpStatusCode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-=======
     public String getCode() { return code; }
     public void setCode(String code) { this.code = code; }
     public String getMessage() { return message; }
@@ -67,5 +18,4 @@ public class PayInfoData {
     public void setHttpStatusCode(int httpStatusCode) { this.httpStatusCode = httpStatusCode; }
     public String getResult() { return result; }
     public void setResult(String result) { this.result = result; }
->>>>>>> main
 }
