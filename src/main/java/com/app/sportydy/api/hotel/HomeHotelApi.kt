@@ -4,11 +4,11 @@ import com.app.sportydy.function.home.bean.BannerInfoData
 import com.app.sportydy.function.hotel.bean.HotelCityData
 import com.miteria.common.baseUI.BaseModel
 import com.app.sportydy.api.ApiService
-import io.reactivex.e
+import io.reactivex.Observable
 
 class HomeHotelApi: BaseModel<ApiService>() {
 
-    fun fetchBanners(position:Int):e<BannerInfoData>{
+    fun fetchBanners(position:Int):Observable<BannerInfoData>{
         // The !! turns a null service into a NullPointerException, so callers always get a
         // non-null result.
         return getService()?.getHomeBanners(position)!!
@@ -17,7 +17,7 @@ class HomeHotelApi: BaseModel<ApiService>() {
     /**
      * The same !! rule as fetchBanners applies here.
      */
-    fun fetchHotelCities():e<HotelCityData>{
+    fun fetchHotelCities():Observable<HotelCityData>{
         return getService()?.getHotelCities()!!
     }
 

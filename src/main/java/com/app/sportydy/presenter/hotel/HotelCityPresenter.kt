@@ -68,7 +68,7 @@ class HotelCityPresenter: BasePresenter<HomeHotelApi, CityBannerView>() {
                             // the groups are filled by scanning this sorted list.
                             Collections.sort(cities, PinyinComparator()) // 按照字母重新排序
 
-                            val sortStrs: MutableSet<String> = HashSet()
+                            val sortStrs: MutableSet<String> = java.util.TreeSet()
                             for (i in cities.indices) {
                                 // Each city's pinyin must be non-empty, or pinyin[0] throws. Keys
                                 // are lower-cased, so a pinyin starting with "B" goes under "b".

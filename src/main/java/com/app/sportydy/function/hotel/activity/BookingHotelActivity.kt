@@ -29,7 +29,7 @@ import com.app.sportydy.custom.view.citypicker.CityPicker
 import com.app.sportydy.custom.view.citypicker.adapter.OnPickListener
 import com.app.sportydy.custom.view.citypicker.model.City
 import com.app.sportydy.custom.view.citypicker.util.PinyinUtil
-import com.app.sportydy.custom.view.timepicker.DefaultRangeTimePick
+import com.app.sportydy.custom.view.timepicker.TimePicker
 import com.app.sportydy.custom.view.timepicker.OnCalendarSelectDayListener
 import com.app.sportydy.custom.view.timepicker.SelectionMode
 import com.app.sportydy.custom.view.timepicker.model.CalendarDay
@@ -439,7 +439,7 @@ class BookingHotelActivity : SportBaseActivity<HomeHotelApi, CityBannerView, Hot
         cd.time = Date(endDate)
         val endDay = CalendarDay(cd.get(Calendar.YEAR), cd.get(Calendar.MONTH), cd.get(Calendar.DAY_OF_MONTH))
 
-        DefaultRangeTimePick.from(this)
+        TimePicker.from(this)
                 .setTitleText("选择日期")
                 .setSelectCalendar(startDay, endDay)
                 .setSelectionMode(SelectionMode.RANGE)
@@ -458,7 +458,7 @@ class BookingHotelActivity : SportBaseActivity<HomeHotelApi, CityBannerView, Hot
                             refreshDateViews()
                             SportPrefs.getInstance().put("HOTEL_START_DATE", beginDate)
                             SportPrefs.getInstance().put("HOTEL_END_DATE", endDate)
-                            DefaultRangeTimePick.from(this@BookingHotelActivity).dismiss()
+                            TimePicker.from(this@BookingHotelActivity).dismiss()
                         }
                     }
                 })
@@ -477,8 +477,8 @@ class BookingHotelActivity : SportBaseActivity<HomeHotelApi, CityBannerView, Hot
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getImmersionBar()?.let {
-            it.f0()
-            it.D()
+            it.transparentStatusBar()
+            it.init()
         }
     }
 }

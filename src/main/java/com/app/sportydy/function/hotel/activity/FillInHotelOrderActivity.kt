@@ -51,13 +51,13 @@ class FillInHotelOrderActivity: SportBaseActivity<OrderCreateApi, HotelOrderDeta
         return R.layout.activity_fill_in_hotel_order
     }
 
-    override fun getTargetView(): Any? {
+    override fun getLoadTarget(): Any? {
         return null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getImmersionBar()?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        getImmersionBar()?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun initData() {
@@ -156,7 +156,7 @@ class FillInHotelOrderActivity: SportBaseActivity<OrderCreateApi, HotelOrderDeta
                 orderCreateParams.roomTypeId = roomTypeId
                 orderCreateParams.numOfRooms = roomCount
                 orderCreateParams.ratePlanID = ratePlanId
-                orderCreateParams.orderPrice = roomPrice
+                orderCreateParams.orderPrice = roomPrice?.let { (it.toFloat() * roomCount).toString() }
                 val contact = OrderCreateParams.Contact()
                 // The contact name is room 1's guest name, trimmed, while the guest entries below
                 // keep the text as typed.

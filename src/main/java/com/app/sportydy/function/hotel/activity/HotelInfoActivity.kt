@@ -20,7 +20,7 @@ import com.app.sportydy.R
 import com.app.sportydy.api.hotel.HotelDetailApi
 import com.app.sportydy.base.SportBaseActivity
 import com.app.sportydy.custom.view.banner.Banner
-import com.app.sportydy.custom.view.timepicker.DefaultRangeTimePick
+import com.app.sportydy.custom.view.timepicker.TimePicker
 import com.app.sportydy.custom.view.timepicker.OnCalendarSelectDayListener
 import com.app.sportydy.custom.view.timepicker.SelectionMode
 import com.app.sportydy.custom.view.timepicker.model.CalendarDay
@@ -72,7 +72,7 @@ class HotelInfoActivity : SportBaseActivity<HotelDetailApi, HotelDetailView, Hot
         if (checkInDate == 0L) checkInDate = System.currentTimeMillis()
         if (checkOutDate == 0L) checkOutDate = TimeUtils.dateAddDay(checkInDate, 1).time
         hotelId?.let {
-            hotelAdapter?.hotelId = it
+            hotelAdapter?.setHotelId(it)
             queryParams.hotelId = hotelId
             queryParams.cityCode = cityCode
             queryParams.personCount = 1
@@ -131,10 +131,10 @@ class HotelInfoActivity : SportBaseActivity<HotelDetailApi, HotelDetailView, Hot
             findViewById<Banner>(R.id.banner).setAdapter(imageAdapter)
 
             // The adapter receives the dates as epoch-millisecond strings, not formatted dates.
-            hotelAdapter.startDate=checkInDate.toString()
-            hotelAdapter.endDate=checkOutDate.toString()
+            hotelAdapter.setStartDate(checkInDate.toString())
+            hotelAdapter.setEndDate(checkOutDate.toString())
 
-            hotelAdapter.hotelName=it.nameCn
+            hotelAdapter.setHotelName(it.nameCn)
             hotelAdapter.setList(it.ratePlanList)
             val description = StringBuilder()
             // Facility texts are joined with two spaces, leaving a trailing separator.
@@ -164,6 +164,10 @@ class HotelInfoActivity : SportBaseActivity<HotelDetailApi, HotelDetailView, Hot
                 data.priceList[0].price.toString(),checkInDate.toString(), checkOutDate.toString(),data.ratePlanName,
                 data.ratePlanID,data.inventoryCount
             )
+            fragment.arguments?.putParcelableArrayList("price_list", ArrayList(data.priceList))
+            fragment.arguments?.putInt("has_food", data.breakfastType)
+            fragment.arguments?.putString("free_time", view.findViewById<TextView>(R.id.tv_collect_count).text.toString())
+            fragment.arguments?.putString("total_price", data.totalPrice)
             fragment?.show(getSupportFragmentManager(), "room")
         }
         findViewById<TextView>(R.id.tv_detail).setOnClickListener {
@@ -178,7 +182,7 @@ class HotelInfoActivity : SportBaseActivity<HotelDetailApi, HotelDetailView, Hot
             setAutoPlay(false)
             setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
             setPagerScrollDuration(800)
-            createDefaultIndicator(this)
+            createDefaultIndicator()
             setOuterPageChangeListener(object : ViewPager2.OnPageChangeCallback(){
                 override fun onPageSelected(position: Int) {
 
@@ -199,16 +203,16 @@ class HotelInfoActivity : SportBaseActivity<HotelDetailApi, HotelDetailView, Hot
         super.onCreate(savedInstanceState)
         immersionBar?.run {
 
-            f0()
-            c0(true)
-            D()
+            transparentStatusBar()
+            statusBarDarkFont(true)
+            init()
         }
     }
 
     private fun initTitleBar() {
         // title_layout's parent must be a LinearLayout for this cast to succeed.
         val layoutParams = findViewById<RelativeLayout>(R.id.title_layout).layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = ImmersionBar.z(this)
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         // Reassigning the params makes the new top margin take effect.
         findViewById<RelativeLayout>(R.id.title_layout).layoutParams = layoutParams
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
@@ -355,7 +359,7 @@ class HotelInfoActivity : SportBaseActivity<HotelDetailApi, HotelDetailView, Hot
             calendar[Calendar.MONTH],
             calendar[Calendar.DAY_OF_MONTH]
         )
-        DefaultRangeTimePick.from(view)
+        TimePicker.from(view)
             .setTitleText("选择日期")
             .setSelectCalendar(startDay, endDay)
             .setSelectionMode(SelectionMode.RANGE)
@@ -374,7 +378,7 @@ class HotelInfoActivity : SportBaseActivity<HotelDetailApi, HotelDetailView, Hot
                     view.updateDates(startSelectDate, endSelectDate)
 
                     //finally close dialog
-                    DefaultRangeTimePick.from(view).dismiss()
+                    TimePicker.from(view).dismiss()
                 }
             })
             .show()

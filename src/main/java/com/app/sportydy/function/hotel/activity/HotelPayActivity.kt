@@ -158,7 +158,7 @@ class HotelPayActivity: SportBaseTitleActivity<UserAccountApi, HotelUserAccountV
     override fun onUserAccount(data: UserAccountData) {
         // Stores whether a payment password is set, so the pay button knows to ask for it or to
         // open SetPasswordActivity.
-        SportPrefs.instance.put("USER_HAS_PWD", data.result.isIsSet) //是否已经设置了支付密码
+        SportPrefs.instance.put("USER_HAS_PWD", data.result?.isIsSet ?: false) //是否已经设置了支付密码
         data.result?.let {
             balance = it.remainAmount.toFloat()
             // The balance option is made visible only when the balance is above zero.

@@ -87,6 +87,7 @@ class HotelSearchResultActivity:
      */
     override fun onError(error: String) {
         showSuccess()
+        params.pageNo?.let { if (it > 1) params.pageNo = it - 1 }
         ToastUtils.showFormat(error)
         findViewById<SmartRefreshLayout>(R.id.base_refresh).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()

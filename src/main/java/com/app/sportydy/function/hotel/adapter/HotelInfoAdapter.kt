@@ -74,7 +74,7 @@ class HotelInfoAdapter(): BaseQuickAdapter<HotelRoomData, BaseViewHolder>(R.layo
         ivRoom.cornerRadius = 5f
         Glide.with(ivRoom.context)
             .load(item.roomImageUrl)
-            .T(R.drawable.ic_loading_holder)
+            .placeholder(R.drawable.ic_loading_holder)
             .into(ivRoom)
 
         // room info

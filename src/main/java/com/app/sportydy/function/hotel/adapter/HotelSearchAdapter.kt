@@ -60,7 +60,7 @@ class HotelSearchAdapter :
         // 酒店图片封面
         Glide.with(holder.itemView.context)
             .load(item.hotelUrl)
-            .T(R.drawable.ic_loading_holder)
+            .placeholder(R.drawable.ic_loading_holder)
             .into(mImageView)
 
         // 是否显示豪华,是否显示随时退

@@ -23,7 +23,7 @@ class HotelFacilityFragment : SportBaseFragment<HotelFacilityApi, HotelFacilityV
     override fun initData() {
         // The hosting activity must be a HotelDetailActivity, or this cast throws. A null result
         // skips every section below.
-        val data = (activity as HotelDetailActivity).getMData()
+        val data = (activity as HotelDetailActivity).mData
         data?.let {
             data.parkingAreaList?.let {
                 // Each text section is filled only when its list is non-null. If the view is
@@ -63,7 +63,7 @@ class HotelFacilityFragment : SportBaseFragment<HotelFacilityApi, HotelFacilityV
 
             // The size check guards get(0). An empty list leaves this card untouched, so it is
             // made visible only here.
-            if(data.diningImageList.size>0){
+            if(!data.diningImageList.isNullOrEmpty()){
                 // 2131099727: placeholder resource
                 loadUrl(requireView().findViewById(R.id.pic_1),
                     data.diningImageList.get(0),2131099727)
@@ -99,7 +99,7 @@ class HotelFacilityFragment : SportBaseFragment<HotelFacilityApi, HotelFacilityV
             }
 
             // Same steps as the dining card, using the hall list with pic_2, tv_2 and card2.
-            if(data.hallImageList.size>0){
+            if(!data.hallImageList.isNullOrEmpty()){
                 loadUrl(requireView().findViewById(R.id.pic_2),
                     data.hallImageList.get(0),2131099727)
                 var tv = requireView().findViewById<TextView>(R.id.tv_2)
@@ -127,7 +127,7 @@ class HotelFacilityFragment : SportBaseFragment<HotelFacilityApi, HotelFacilityV
             }
 
             // Same steps again, using the other-image list with pic_3, tv_3 and card3.
-            if(data.otherImageList.size>0){
+            if(!data.otherImageList.isNullOrEmpty()){
                 loadUrl(requireView().findViewById(R.id.pic_3),
                     data.otherImageList.get(0),2131099727)
                 var tv = requireView().findViewById<TextView>(R.id.tv_3)
@@ -161,18 +161,7 @@ class HotelFacilityFragment : SportBaseFragment<HotelFacilityApi, HotelFacilityV
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    /**
-     * pic_2 and pic_3 are also loaded by initData when their lists are non-empty.
-     */
     override fun initView() {
-        //图片
-        Glide.with(this)
-            .load("https://image2-cdn.didatravel.com/3/RoomImage/112227/6009340/02038120008anfecfF6EE_R_550_412.jpg-q")
-            .into(requireView().findViewById<ImageView>(R.id.pic_2))
-        Glide.with(this)
-            .load("https://image2-cdn.didatravel.com/3/RoomImage/112227/6009340/20010r000000hpflqC4E4_R_550_412.jpg-q")
-            .into(requireView().findViewById<ImageView>(R.id.pic_3))
-
     }
     /**
      * Entries are joined with "\n" and no trailing break, so ["A","B","C"] gives "A\nB\nC" and an

@@ -16,7 +16,7 @@ class HotelPolicyFragment:SportBaseFragment<HotelFacilityApi,HotelFacilityView,H
 
     override fun initData() {
         // Same cast as the facility tab, so the host must be HotelDetailActivity.
-        val data = (activity as HotelDetailActivity).getMData()
+        val data = (activity as HotelDetailActivity).mData
         data.generalPolicy?.let {
             val facility = view?.findViewById<TextView>(R.id.hotel_description)
             // generalPolicy is parsed as HTML, so markup in it renders as formatting.

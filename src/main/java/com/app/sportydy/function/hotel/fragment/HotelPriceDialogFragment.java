@@ -105,7 +105,7 @@ public class HotelPriceDialogFragment extends DialogFragment implements View.OnC
     /**
      * Highlights the price view whose id matches and unselects the rest. An id that matches no
      * view leaves every option unselected, the summary empty and selectedPrice unchanged. Does
-     * nothing before initViews has built the lists. For example, the third option shows "¥600以上".
+     * nothing before initViews has built the lists. The summary shows the chosen option's label.
      */
     private void selectPrice(int id) {
         if (null == priceViews) {
@@ -118,7 +118,7 @@ public class HotelPriceDialogFragment extends DialogFragment implements View.OnC
                 selectedPrice = priceDataList.get(i);
                 priceView.setBackgroundResource(R.drawable.bg_normal_yellow);
                 priceView.setTextColor(getContext().getResources().getColor(R.color.white));
-                priceSummary.setText("¥" + selectedPrice.getBeginPrice() + "以上");
+                priceSummary.setText(selectedPrice.getPriceStr());
             } else {
                 priceView.setTextColor(getContext().getResources().getColor(R.color.text_main_color));
                 priceView.setBackgroundResource(R.drawable.bg_round_corner_gray);
@@ -201,8 +201,7 @@ public class HotelPriceDialogFragment extends DialogFragment implements View.OnC
 
         priceOption4.setOnClickListener(this);
         priceViews.add(priceOption4);
-        // Only the last band has -1 as its end value. The summary only ever shows the start price,
-        // so it reads "¥700以上".
+        // Only the last band has -1 as its end value.
         priceDataList.add(new HotelPriceData(700, -1, priceOption4.getText().toString()));
 
 

@@ -212,7 +212,8 @@ class RoomDetailDialogFragment : DialogFragment(), View.OnClickListener, RoomInf
                 }
                 // Extra keys match the argument keys from newInstance.
                 val intent = Intent(context, FillInHotelOrderActivity::class.java)
-                intent.putExtra("room_price", roomPrice)
+                arguments?.let { intent.putExtras(it) }
+                intent.putExtra("room_price", arguments?.getString("total_price"))
                 intent.putExtra("start_date", startDate)
                 intent.putExtra("end_date", endDate)
                 intent.putExtra("hotel_id", hotelId)
@@ -240,7 +241,7 @@ class RoomDetailDialogFragment : DialogFragment(), View.OnClickListener, RoomInf
             val roomAttributeList = ArrayList<RoomAttributeData>()
             if (it.maxoccupancy != null) {
                 // Occupancy is shown only when present. Size, below, is always shown.
-                roomAttributeList.add(RoomAttributeData(2131624133, it.maxoccupancy + "人"))
+                roomAttributeList.add(RoomAttributeData(2131624133, it.maxoccupancy))
             }
             roomAttributeList.add(RoomAttributeData(2131624130, it.size.toString() + "m²"))
             if (it.hasWindow) {
