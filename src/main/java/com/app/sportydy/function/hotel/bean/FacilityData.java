@@ -1,19 +1,9 @@
 package com.app.sportydy.function.hotel.bean;
 
-import java.io.Serializable;
-
-/**
- * One facility of a hotel in the detail response; the detail screen joins the descriptions into
- * its facilities line.
- */
-public class FacilityData implements Serializable {
+/** A hotel facility, as the hotel detail lists them. */
+public class FacilityData {
     private String descriptionCn;
 
-    public String getDescriptionCn() {
-        return descriptionCn;
-    }
-
-    public void setDescriptionCn(String descriptionCn) {
-        this.descriptionCn = descriptionCn;
-    }
+    public String getDescriptionCn() { return descriptionCn; }
+    public void setDescriptionCn(String descriptionCn) { this.descriptionCn = descriptionCn; }
 }

@@ -1,9 +1,5 @@
 package com.app.sportydy.function.hotel.bean;
 
-import java.io.Serializable;
-
-/**
- * One policy entry of a hotel in the detail response. No screen reads its fields.
- */
-public class PolicyListData implements Serializable {
+/** A hotel policy entry of the hotel detail; the app reads none of its fields. */
+public class PolicyListData {
 }
