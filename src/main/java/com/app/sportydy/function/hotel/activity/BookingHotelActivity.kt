@@ -195,8 +195,8 @@ class BookingHotelActivity : SportBaseActivity<HomeHotelApi, CityBannerView, Hot
         locateCurrent()
     }
 
-    override fun onPermissionRejected(activity: Activity, requestCode: Int, vararg deniedPermissions: String) {
-        getPermissionHelper()?.showDeniedMessage(*deniedPermissions)
+    override fun onPermissionDeniedPermanently(activity: Activity, requestCode: Int, vararg deniedPermissions: String) {
+        permissionHelper?.showDeniedMessage(*deniedPermissions)
     }
 
     /**
@@ -205,7 +205,7 @@ class BookingHotelActivity : SportBaseActivity<HomeHotelApi, CityBannerView, Hot
      */
     override fun onPermissionDenied(activity: Activity, requestCode: Int, vararg deniedPermissions: String) {
         if (locatePending) {
-            getPermissionHelper()?.showDeniedMessage(*deniedPermissions)
+            permissionHelper?.showDeniedMessage(*deniedPermissions)
         }
     }
 

@@ -113,7 +113,7 @@ class HotelPayActivity: SportBaseTitleActivity<UserAccountApi, HotelUserAccountV
             .setNegativeButton("继续支付", NoOpClickListener()).show()
     }
 
-    override fun initContentData() {
+    override fun setupListeners() {
         val data = intent.getParcelableExtra<PayRoomData>("data")
         orderPrice = data.orderPrice
         findViewById<TextView>(R.id.tv_hotel_room).text = data.hotelName

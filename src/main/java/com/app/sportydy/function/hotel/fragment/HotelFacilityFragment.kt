@@ -18,8 +18,8 @@ import com.luck.picture.lib.entity.LocalMedia
 
 class HotelFacilityFragment : SportBaseFragment<HotelFacilityApi, HotelFacilityView, HotelFacilityPresenter>
     () {
-    override val loadTarget: Any
-        get() = mRootView
+    override fun getLoadTarget(): Any?
+        = rootView
     override fun initData() {
         // The hosting activity must be a HotelDetailActivity, or this cast throws. A null result
         // skips every section below.
@@ -178,6 +178,6 @@ class HotelFacilityFragment : SportBaseFragment<HotelFacilityApi, HotelFacilityV
         }
         return sb
     }
-    override val layoutId: Int
-        get() = 2131493004
+    override fun getLayoutId(): Int
+        = 2131493004
 }

@@ -62,10 +62,10 @@ class HotelPolicyFragment:SportBaseFragment<HotelFacilityApi,HotelFacilityView,H
         }
         return sb
     }
-    override val loadTarget: Any
-        get() = mRootView
-    override val layoutId: Int
-        get() = 2131493006
+    override fun getLoadTarget(): Any?
+        = rootView
+    override fun getLayoutId(): Int
+        = 2131493006
 
     override fun onDestroyView() {
         super.onDestroyView()
