@@ -5,26 +5,26 @@ import com.app.sportydy.function.order.bean.FlightOrderListData
 import com.app.sportydy.function.ticket.bean.CreateOrderData
 import com.app.sportydy.function.ticket.bean.ResultData
 import com.miteria.common.baseUI.BaseModel
-import io.reactivex.e
+import io.reactivex.Observable
 
 /**
  * This has the same shape as FlightOrderModel, with queryList in place of queryDetails. Every
  * method throws NullPointerException when api is null.
  */
 class FlightOrderListModel : BaseModel<ApiService>() {
-    fun queryResult(outOrderNo: String): e<ResultData> {
+    fun queryResult(outOrderNo: String): Observable<ResultData> {
         return api?.cancelFlightOrder(outOrderNo)!!
     }
 
-    fun queryCancel(outOrderNo: String): e<ResultData> {
+    fun queryCancel(outOrderNo: String): Observable<ResultData> {
         return api?.deleteFlightOrder(outOrderNo)!!
     }
 
-    fun queryList(params: Map<String, Any>): e<FlightOrderListData> {
+    fun queryList(params: Map<String, Any>): Observable<FlightOrderListData> {
         return api?.getFlightOrders(params)!!
     }
 
-    fun createOrder(mergeOutOrderNo: String): e<CreateOrderData> {
+    fun createOrder(mergeOutOrderNo: String): Observable<CreateOrderData> {
         return api?.getFlightPaymentData(mergeOutOrderNo)!!
     }
 }

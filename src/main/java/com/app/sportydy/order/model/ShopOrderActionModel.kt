@@ -3,16 +3,16 @@ package com.app.sportydy.order.model
 import com.app.sportydy.api.ApiService
 import com.app.sportydy.function.shopping.bean.SimpleResponce
 import com.miteria.common.baseUI.BaseModel
-import io.reactivex.e
+import io.reactivex.Observable
 
 /**
  * Both methods return null when api is null. params are forwarded to the service unchanged.
  */
 class ShopOrderActionModel : BaseModel<ApiService>() {
-    fun queryAction(params: Map<String,Any>): e<SimpleResponce>?{
+    fun queryAction(params: Map<String,Any>): Observable<SimpleResponce>?{
         return api?.addRefundMessage(params)
     }
-    fun submitAction(params: Map<String,Any>): e<SimpleResponce>?{
+    fun submitAction(params: Map<String,Any>): Observable<SimpleResponce>?{
         return api?.undoRefund(params)
     }
 }

@@ -3,10 +3,10 @@ package com.app.sportydy.order.model
 import com.app.sportydy.api.ApiService
 import com.app.sportydy.function.ticket.bean.ResultData
 import com.miteria.common.baseUI.BaseModel
-import io.reactivex.e
+import io.reactivex.Observable
 
 class TicketResultModel : BaseModel<ApiService>() {
-    fun queryResult(params: Map<String, Any>): e<ResultData> {
+    fun queryResult(params: Map<String, Any>): Observable<ResultData> {
         // The !! throws NullPointerException when api is null instead of returning null.
         return api?.applyFlightRefund(params)!!
     }

@@ -280,7 +280,7 @@ class ApplyRefundActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(R.color.color_FFFFFF)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(R.color.color_FFFFFF)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -333,7 +333,7 @@ class ApplyRefundActivity :
      */
     override fun onOrderResult(t: ResultData) {
         ToastUtils.showFormat("退票申请提交成功")
-        EventBus.getDefault().l(FlightStatusEvent(3))
+        EventBus.getDefault().post(FlightStatusEvent(3))
         finish()
     }
 

@@ -37,7 +37,7 @@ class ConfirmChangeActivity : SportBaseActivity<TicketDataModel, OrderActionResu
         super.onCreate(savedInstanceState)
         val b = immersionBar
         // The safe calls mean nothing here runs when immersionBar is null.
-        b?.a0(R.color.white)?.j(true)?.c0(true)?.D()
+        b?.statusBarColor(R.color.white)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun initView() {
@@ -49,7 +49,7 @@ class ConfirmChangeActivity : SportBaseActivity<TicketDataModel, OrderActionResu
      * EventBus, then this screen closes.
      */
     override fun onOrderActionResult(t: ResultData) {
-        EventBus.getDefault().l(FlightStatusEvent(2))
+        EventBus.getDefault().post(FlightStatusEvent(2))
         finish()
     }
 

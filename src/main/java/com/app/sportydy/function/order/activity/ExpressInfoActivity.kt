@@ -39,7 +39,7 @@ class ExpressInfoActivity : SportBaseActivity<ExpressModel, ExpressView, Express
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val b = immersionBar
-        b?.a0(R.color.white)?.j(true)?.c0(true)?.D()
+        b?.statusBarColor(R.color.white)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun initData() {

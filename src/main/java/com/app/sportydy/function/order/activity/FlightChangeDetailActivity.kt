@@ -128,7 +128,7 @@ class FlightChangeDetailActivity : SportBaseActivity<ChangeDetailModel, ChangeDe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun onDestroy() {

@@ -66,7 +66,7 @@ class FlightOrderDetailsActivity : SportBaseActivity<FlightOrderModel, FlightOrd
     }
 
     override fun initView() {
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
 
         tv_change_detail.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
@@ -577,14 +577,14 @@ class FlightOrderDetailsActivity : SportBaseActivity<FlightOrderModel, FlightOrd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getImmersionBar()?.a0(R.color.colorAccent)?.j(true)?.c0(true)?.D()
+        getImmersionBar()?.statusBarColor(R.color.colorAccent)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Stops onTick from writing to views after the activity is gone.
         timer?.cancel()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onError(error: String) {
@@ -608,12 +608,12 @@ class FlightOrderDetailsActivity : SportBaseActivity<FlightOrderModel, FlightOrd
      * screen open.
      */
     override fun onFlightSubmit(resultData: ResultData) {
-        EventBus.getDefault().l(FlightStatusEvent(4))
+        EventBus.getDefault().post(FlightStatusEvent(4))
         finish()
     }
 
     override fun onFlightResult(resultData: ResultData) {
-        EventBus.getDefault().l(FlightStatusEvent(1))
+        EventBus.getDefault().post(FlightStatusEvent(1))
     }
 
     /**

@@ -132,7 +132,7 @@ class FlightReFundDetailActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(2131099729)?.j(true)?.c0(true)
-            ?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)
+            ?.init()
     }
 }

@@ -53,12 +53,12 @@ class HotelOrderDetailsActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun onDestroy() {
         //注销订阅者
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         //取消定时器
         countDownTimer?.cancel()
@@ -103,7 +103,7 @@ class HotelOrderDetailsActivity :
 
     override fun initView() {
         //注册订阅者
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
             finish()
         }
@@ -188,7 +188,7 @@ class HotelOrderDetailsActivity :
 
             Glide.with(
                 findViewById<ImageView>(R.id.iv_hotel_room)?.context!!
-            ).load(orderData.roomImageUrl).T(R.mipmap.default_hotel_room)
+            ).load(orderData.roomImageUrl).placeholder(R.mipmap.default_hotel_room)
                 .into(findViewById<ImageView>(R.id.iv_hotel_room))
 
             // Details reload after each payment event, status event and countdown finish, so the
@@ -421,14 +421,14 @@ class HotelOrderDetailsActivity :
     override fun onHotelCancelSuccess(t: HotelOrderCancelResponse) {
         // Subscribers, this screen included until it unregisters, reload when this event is
         // posted.
-        EventBus.c().l(HotelStatusEvent(1))
+        EventBus.getDefault().post(HotelStatusEvent(1))
         finish()
     }
 
     override fun onHotelCancelError(t: HotelOrderCancelResponse) {
         // The same status event is posted on failure too, so screens that subscribe reload the
         // real order state.
-        EventBus.c().l(HotelStatusEvent(1))
+        EventBus.getDefault().post(HotelStatusEvent(1))
     }
 
     override fun onHotelRefund(t: HotelRefundData) {

@@ -44,9 +44,9 @@ class HotelRefundDetailActivity :
         initReasons()
 
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.V(0)
-        flexboxLayoutManager.W(1)
-        flexboxLayoutManager.X(0)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setFlexWrap(1)
+        flexboxLayoutManager.setJustifyContent(0)
         findViewById<RecyclerView>(R.id.label_list).layoutManager = flexboxLayoutManager
 
         val adapter = RefundReasonAdapter()
@@ -117,7 +117,7 @@ class HotelRefundDetailActivity :
     override fun onHotelCancelResult(t: HotelOrderCancelResponse) {
         // The event is posted before finish() so that EventBus subscribers learn of the
         // cancellation.
-        EventBus.getDefault().l(HotelStatusEvent())
+        EventBus.getDefault().post(HotelStatusEvent())
         finish()
     }
 
@@ -139,8 +139,8 @@ class HotelRefundDetailActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(2131099729)?.j(true)
-            ?.c0(true)
-            ?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)
+            ?.statusBarDarkFont(true)
+            ?.init()
     }
 }

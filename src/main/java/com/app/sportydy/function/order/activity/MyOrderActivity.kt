@@ -31,7 +31,7 @@ class MyOrderActivity : SportBaseActivity<Any, Any, Any>(), BaseView {
         FragmentHelper.showHideFragment(this, R.id.container, showPosition, *fragments.toTypedArray())
         findViewById<SegmentTabLayout>(R.id.tab_layout).setTabData(tabTitles)
         findViewById<SegmentTabLayout>(R.id.tab_layout).setOnTabSelectListener(object : OnTabSelectListener {
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 // Fragments are swapped only when the position differs from the one shown.
                 // showPosition always tracks the visible fragment.
                 if (showPosition != position) {
@@ -40,7 +40,7 @@ class MyOrderActivity : SportBaseActivity<Any, Any, Any>(), BaseView {
                 }
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
 
         })
@@ -54,9 +54,9 @@ class MyOrderActivity : SportBaseActivity<Any, Any, Any>(), BaseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(2131099729)?.j(true)
-            ?.c0(true)
-            ?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)
+            ?.statusBarDarkFont(true)
+            ?.init()
 
     }
 

@@ -411,7 +411,7 @@ class ShopOrderDetailActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        immersionBar?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
 
         // Registered here and unregistered in onDestroy, so events stop once the activity is gone.
         EventBus.getDefault().register(this)

@@ -33,7 +33,7 @@ import com.app.sportydy.view.order.ShopSimpleResultView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  *    desc   : 售后详情
@@ -221,7 +221,7 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getImmersionBar()?.a0(R.color.colorF6F6F6)?.j(true)?.c0(true)?.D()
+        getImmersionBar()?.statusBarColor(R.color.colorF6F6F6)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun onError(error: String) {
@@ -230,7 +230,7 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
 
     override fun onShopResult(result: SimpleResponce) {
         ToastUtils.showFormat("添加成功")
-        c.c().l(OrderStatusEvent())
+        EventBus.getDefault().post(OrderStatusEvent())
         finish()
     }
 

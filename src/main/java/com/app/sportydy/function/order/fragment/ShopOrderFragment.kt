@@ -51,11 +51,11 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
      * handles every list refresh.
      */
     override fun onShopDelete(t: SimpleResponce) {
-        EventBus.c().l(OrderStatusEvent())
+        EventBus.getDefault().post(OrderStatusEvent())
     }
 
     override fun onShopUpdate(t: SimpleResponce) {
-        EventBus.c().l(OrderStatusEvent())
+        EventBus.getDefault().post(OrderStatusEvent())
     }
 
     override fun loadInitialData() {
@@ -67,7 +67,7 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
     }
 
     override fun onStatusChange(t: SimpleResponce, code: Int) {
-        EventBus.c().l(OrderStatusEvent())
+        EventBus.getDefault().post(OrderStatusEvent())
     }
 
     override fun getLoadTarget(): Any {
@@ -75,11 +75,11 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
     }
 
     override fun initView() {
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         base_recycler.adapter = adapter
-        base_refresh.E(this)
-        base_refresh.z(false)
-        base_refresh.A(true)
+        base_refresh.setOnRefreshLoadMoreListener(this)
+        base_refresh.setEnableLoadMore(false)
+        base_refresh.setEnableRefresh(true)
         adapter.setEmptyView(R.layout.empty_layout)
         adapter.setListener(object : OnItemClickListener2 {
             // The tag values must match the labels the adapter passes in, and c is the adapter
@@ -123,8 +123,8 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
 
     override fun onShopOrderList(t: ShopOrderListData) {
         showSuccess()
-        base_refresh.o()
-        base_refresh.j()
+        base_refresh.finishRefresh()
+        base_refresh.finishLoadMore()
         // Page 1 replaces the list because it comes from the first load, a refresh or an order
         // event; later pages append.
         if (pageNum == 1) {
@@ -138,9 +138,9 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
         // Fewer items than pageSize marks the last page, e.g. pageSize 10 and 7 items returned, so
         // no further load-more is offered; an empty or null page counts the same way.
         if (t.data?.data.isNullOrEmpty() || t.data?.data?.size!! < pageSize) {
-            base_refresh.z(false)
+            base_refresh.setEnableLoadMore(false)
         } else {
-            base_refresh.z(true)
+            base_refresh.setEnableLoadMore(true)
         }
     }
 
@@ -178,6 +178,6 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 }
