@@ -8,6 +8,6 @@ import io.reactivex.Observable
 class ChangeDetailModel : BaseModel<ApiService>() {
     fun queryChangeDetail(orderId: String): Observable<ChangeDetailData> {
         // The !! throws NullPointerException when api is null instead of yielding null.
-        return api?.getChangeDetail(orderId)!!
+        return api?.getFlightChangeOrderList(orderId)!!
     }
 }

@@ -21,7 +21,7 @@ class FlightOrderModel : BaseModel<ApiService>() {
     }
 
     fun queryDetails(outOrderNo: String): Observable<FlightOrderDetailsData> {
-        return api?.getFlightOrderDetails(outOrderNo)!!
+        return api?.getFlightOrderDetail(outOrderNo)!!
     }
 
     /**

@@ -8,6 +8,6 @@ import io.reactivex.Observable
 class RefundDetailModel : BaseModel<ApiService>() {
     fun queryRefund(orderId: String): Observable<RefundDetailData> {
         // Throws NullPointerException when api is null instead of returning null.
-        return api?.getRefundDetail(orderId)!!
+        return api?.getFlightRefundDetail(orderId)!!
     }
 }

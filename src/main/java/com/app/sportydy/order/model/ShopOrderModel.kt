@@ -16,10 +16,10 @@ class ShopOrderModel : BaseModel<ApiService>() {
         return api?.cancelOrder(oid)
     }
     fun payOrder(oid: OrderParam): Observable<SimpleResponce>?{
-        return api?.confirmOrder(oid)
+        return api?.deleteOrder(oid)
     }
     fun confirmOrder(oid: OrderParam): Observable<SimpleResponce>?{
-        return api?.deleteOrder(oid)
+        return api?.confirmOrder(oid)
     }
     fun queryDetails(oid: String): Observable<OrderDetailResponce>?{
         return api?.getOrderDetail(oid)

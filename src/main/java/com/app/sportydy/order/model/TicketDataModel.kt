@@ -6,7 +6,7 @@ import com.miteria.common.baseUI.BaseModel
 import io.reactivex.Observable
 
 class TicketDataModel : BaseModel<ApiService>() {
-    fun queryTicketData(params: Map<String, Any>): Observable<ResultData> {
+    fun queryTicketData(params: Map<String, Any?>): Observable<ResultData> {
         // The !! throws NullPointerException when api is null rather than returning null.
         return api?.createFlightChange(params)!!
     }

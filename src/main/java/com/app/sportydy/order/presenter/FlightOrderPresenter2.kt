@@ -18,7 +18,7 @@ class FlightOrderPresenter2 : BasePresenter<FlightOrderListModel,FlightOrderList
     /**
      *  获取数据
      */
-    fun loadOrderList(params: Map<String, Any?>) {
+    fun loadOrderList(params: Map<String, Any>) {
         // List loading goes through plain subscribe, while the order actions below use
         // subscribeWithLoad. Each response or error reaches the view through exactly one callback.
         subscribe(getModel()?.queryList(params), object : RxObserver<FlightOrderListData?>() {

@@ -7,7 +7,7 @@ import com.miteria.common.baseRx.RxObserver
 import com.miteria.common.baseUI.BasePresenter
 
 class TicketSubmitPresenter : BasePresenter<TicketDataModel, OrderActionResultView>(){
-    fun submitTicket(params: Map<String, Any>){
+    fun submitTicket(params: Map<String, Any?>){
         subscribeWithLoad(model?.queryTicketData(params), object : RxObserver<ResultData?>(){
             override fun onNext(t: ResultData?) {
                 // Success goes to onOrderActionResult, a server failure passes its message, and a

@@ -63,7 +63,7 @@ class ApplyRefundActivity :
         super.onPermissionGranted(activity, requestCode)
         val selectPictureDialog =
             SelectPictureDialog (this)
-        selectPictureDialog.setListener(object :
+        selectPictureDialog.listener = (object :
             SelectPictureDialog.OnPictureSelectListener {
             override fun onPictureSelected(pictureType: Int) {
                 // Type 1 opens the camera. Any other value opens the gallery.
@@ -159,8 +159,8 @@ class ApplyRefundActivity :
         //选择原因
         findViewById<RelativeLayout>(R.id.select_reason_layout).setOnClickListener {
             val selectReasonDialog = SelectReasonDialog(this)
-            selectReasonDialog.setSelectedReason(refundReason)
-            selectReasonDialog.setListener(object : SelectReasonDialog.OnReasonSelectedListener {
+            selectReasonDialog.selectedReason = refundReason
+            selectReasonDialog.listener = (object : SelectReasonDialog.OnReasonSelectedListener {
                 override fun onReasonSelected(reason: Int) {
                     refundReason = reason
                     updateReasonLayouts()
@@ -193,7 +193,7 @@ class ApplyRefundActivity :
                 view: View,
                 pos: Int,
             ) {
-                if (view.id == R.id.image_close) {
+                if (view.id == R.id.iv_suffix_remove) {
                     imageAdapter.removeAt(pos)
                     // After a removal fewer than three images remain, so adding is possible again.
                     findViewById<ImageView>(R.id.iv_add).visibility = View.VISIBLE

@@ -22,7 +22,7 @@ import com.app.sportydy.function.home.dialog.SelectPictureDialog
 import com.app.sportydy.function.order.adapter.ImageSelectAdapter
 import com.app.sportydy.function.order.adapter.ItemInShopOrderDetailAdapter
 import com.app.sportydy.function.order.bean.OrderStatusEvent
-import com.app.sportydy.function.order.bean.ShopOrderBean
+import com.app.sportydy.function.shopping.bean.OrderGood
 import com.app.sportydy.function.shopping.bean.OrderParam
 import com.app.sportydy.function.shopping.bean.SimpleResponce
 import com.app.sportydy.order.model.OrderSimpleModel
@@ -58,10 +58,10 @@ class ApplyShopRefundActivity :
         finish()
     }
 
-    override fun showPictureDialog(activity: Activity, requestCode: Int) {
-        super.showPictureDialog(activity, requestCode)
+    override fun onPermissionGranted(activity: Activity, requestCode: Int) {
+        super.onPermissionGranted(activity, requestCode)
         val selectPictureDialog = SelectPictureDialog(this@ApplyShopRefundActivity)
-        selectPictureDialog.setListener(object : SelectPictureDialog.OnPictureSelectListener {
+        selectPictureDialog.listener = (object : SelectPictureDialog.OnPictureSelectListener {
             override fun onPictureSelected(code: Int) {
                 // 1 means the camera was chosen, anything else the gallery
                 if (code == 1) {
@@ -77,7 +77,7 @@ class ApplyShopRefundActivity :
     private var orderId: String = ""
     private var orderAmount: String = ""
     override fun initData() {
-        var dataList: ArrayList<ShopOrderBean.OrderListBean.OrderItemsBean>? =
+        var dataList: ArrayList<OrderGood>? =
             intent.getParcelableArrayListExtra("goodData")
         orderId = intent.getStringExtra("orderId")
         orderAmount = intent.getStringExtra("orderAmount")
@@ -103,7 +103,7 @@ class ApplyShopRefundActivity :
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.image_recycle).adapter = imageAdapter
         imageAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.iv_delete) {
+            if (view.id == R.id.iv_suffix_remove) {
                 imageAdapter.removeAt(position)
                 // Removing any image frees a slot, so the add button is always shown again here.
                 findViewById<ImageView>(R.id.iv_add).visibility = View.VISIBLE

@@ -79,9 +79,9 @@ class ChangeFlightActivity :
                 flightInfoAdapter.data[position] as TicketSelectResponse.ResultBean.FlightsBean
             newIntentBuilder(this, ConfirmChangeActivity::class.java)
                 .putArgument("dataBean", dataBean)
-                .putExtra("changeFile", flightInfoAdapter.getExtraText())
+                .putExtra("changeFile", flightInfoAdapter.extraText)
                 .putExtra("outOrderNo", orderNo)
-                .putArgument("changeMoney", flightInfoAdapter.getPrice())
+                .putArgument("changeMoney", flightInfoAdapter.price)
                 .putParcelableList("passengers", passengers)
                 .start()
             // This screen is closed, so going back skips the flight list.
@@ -295,10 +295,10 @@ class ChangeFlightActivity :
     }
 
     override fun onChangeFlight(t: ChangeFlightData) {
-        flightInfoAdapter.setExtraText(t.result.changeFile)
+        flightInfoAdapter.extraText = t.result.changeFile
         // A null changeMoney leaves the price shown before.
         t.result.changeMoney?.let {
-            flightInfoAdapter.setPrice(it)
+            flightInfoAdapter.price = it
         }
         flightInfoAdapter.setList(t.result.flights)
     }

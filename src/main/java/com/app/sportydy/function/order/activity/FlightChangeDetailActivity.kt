@@ -38,11 +38,11 @@ class FlightChangeDetailActivity : SportBaseActivity<ChangeDetailModel, ChangeDe
     private var password = ""
     private var passengerNames = ""
 
-    override val layoutId: Int
-        get() = R.layout.flight_change_detail_layout
+    override fun getLayoutId(): Int =
+        R.layout.flight_change_detail_layout
 
-    override val loadTarget: Any
-        get() = findViewById<LinearLayout>(R.id.base_layout)
+    override fun getLoadTarget(): Any =
+        findViewById<LinearLayout>(R.id.base_layout)
 
     override fun initView() {
         // This registration is paired with the unregister in onDestroy, so pay results are
@@ -116,6 +116,7 @@ class FlightChangeDetailActivity : SportBaseActivity<ChangeDetailModel, ChangeDe
         val passengerList = intent.getParcelableArrayListExtra<PassengerListBean>("passengers")!!
         // Names are joined with " ," between them and nothing after the last. For example, ["A",
         // "B"] gives "A ,B". An empty list leaves it "". A missing extra throws at the !! above.
+        passengerNames = ""
         for (index in passengerList.indices) {
             if (index != passengerList.size - 1) {
                 passengerNames += passengerList[index]!!.name + " ,"
@@ -248,7 +249,7 @@ class FlightChangeDetailActivity : SportBaseActivity<ChangeDetailModel, ChangeDe
         val tvEndAirport = findViewById<TextView>(R.id.tv_end_airport)
         tvEndAirport.text = data.result!!.arrName
         val startTime = TimeUtils.stringToDate(data.result!!.depDate, "yyyy-MM-dd HH:mm").time
-        val endTime = TimeUtils.stringToDate(data.result!!.depDate, "yyyy-MM-dd HH:mm").time
+        val endTime = TimeUtils.stringToDate(data.result!!.arrDate, "yyyy-MM-dd HH:mm").time
         val tvIntervalTime = findViewById<TextView>(R.id.tv_interval_time)
         tvIntervalTime.text = TimeUtils.formatDateTime(endTime - startTime)
         val tvStartTime = findViewById<TextView>(R.id.tv_start_time)

@@ -703,6 +703,7 @@ class FlightOrderDetailsActivity : SportBaseActivity<FlightOrderModel, FlightOrd
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initData()
     }
 

@@ -72,11 +72,12 @@ class HotelOrderDetailsActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: PayStatusEvent) {
         // Needs the "order_id" extra; without it the !! throws.
-        presenter()?.loadOrderDetail(orderId!!)
+        presenter?.loadOrderDetail(orderId!!)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // Reruns initData so the screen reloads when it is brought back with a new intent.
         initData()
     }
@@ -84,7 +85,7 @@ class HotelOrderDetailsActivity :
     //接收订单状态事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: HotelStatusEvent) {
-        presenter()?.loadOrderDetail(orderId!!)
+        presenter?.loadOrderDetail(orderId!!)
     }
 
     override fun getLayoutId(): Int {
@@ -97,8 +98,8 @@ class HotelOrderDetailsActivity :
 
     override fun initData() {
         orderId = intent.getStringExtra("order_id")
-        reloadData()
-        presenter()?.loadOrderDetail(orderId!!)
+        showPageLoading()
+        presenter?.loadOrderDetail(orderId!!)
     }
 
     override fun initView() {
@@ -120,8 +121,8 @@ class HotelOrderDetailsActivity :
      * Depends on bookingInfo, which is set only once details have loaded; before that, reading it
      * throws.
      */
-    override fun handlePermissionResult(activity: Activity, requestCode: Int) {
-        super.handlePermissionResult(activity, requestCode)
+    override fun onPermissionGranted(activity: Activity, requestCode: Int) {
+        super.onPermissionGranted(activity, requestCode)
         when (requestCode) {
             10001 -> {
                 CommonUtils.callPhone(bookingInfo.telephone)
@@ -157,7 +158,7 @@ class HotelOrderDetailsActivity :
                 "${orderData.numOfRooms}间"
             findViewById<TextView>(R.id.tv_room_class).text = orderData.roomName
             // The price rows use the room count from the order.
-            priceAdapter.quantity = orderData.numOfRooms
+            priceAdapter.setQuantity(orderData.numOfRooms)
 
             orderData.hotel?.also { hotel ->
                 hotel.ratePlanList?.get(0)?.also {
@@ -309,7 +310,7 @@ class HotelOrderDetailsActivity :
                         .setCancelable(true)
                         .setPositiveButton(
                             "确定"
-                        ) { dialog, which -> presenter()?.cancelOrder(bookingInfo.orderNo) }
+                        ) { dialog, which -> presenter?.cancelOrder(bookingInfo.orderNo) }
                         .setNegativeButton(
                             "取消"
                         ) { _, _ -> }
@@ -352,7 +353,7 @@ class HotelOrderDetailsActivity :
                 buttonTv.setTextColor(resources.getColor(R.color.red_F1566A))
                 buttonTv.setBackgroundResource(R.drawable.layer_list_red_stroke)
                 buttonTv.setOnClickListener {
-                    presenter()?.applyRefund(bookingInfo.orderNo)
+                    presenter?.applyRefund(bookingInfo.orderNo)
                 }
             }
             "再次预定" -> {
@@ -376,7 +377,7 @@ class HotelOrderDetailsActivity :
                         .setCancelable(true)
                         .setPositiveButton(
                             "确定"
-                        ) { dialog, which -> presenter()?.confirmCancel(bookingInfo.orderNo) }
+                        ) { dialog, which -> presenter?.confirmCancel(bookingInfo.orderNo) }
                         .setNegativeButton(
                             "取消"
                         ) { _, _ -> }

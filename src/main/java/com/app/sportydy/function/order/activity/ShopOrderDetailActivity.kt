@@ -47,7 +47,7 @@ class ShopOrderDetailActivity :
     SportBaseTitleActivity<ShopOrderModel, ShopOrderDetailView, OrderOperationPresenter>(),
     ShopOrderDetailView {
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return 2131492935
     }
 
@@ -159,7 +159,7 @@ class ShopOrderDetailActivity :
                 }
 
                 override fun onFinish() {
-                    initData()
+                    refreshOrder()
                 }
             }
             countdownTimer?.start()
@@ -234,7 +234,7 @@ class ShopOrderDetailActivity :
                 })
             }
         } else {
-            findViewById<RelativeLayout>(R.id.invoice_layout).setVisibility(View.VISIBLE)
+            findViewById<RelativeLayout>(R.id.invoice_layout).setVisibility(View.GONE)
         }
     }
 
@@ -326,8 +326,8 @@ class ShopOrderDetailActivity :
         finish()
     }
 
-    override fun onPermissionResult(activity: Activity, requestCode: Int) {
-        super.onPermissionResult(activity, requestCode)
+    override fun onPermissionGranted(activity: Activity, requestCode: Int) {
+        super.onPermissionGranted(activity, requestCode)
         when (requestCode) {
             // These request codes match the ones passed to requestPermission in setupViews. 10001
             // dials customer service and 10002 dials the brand.
@@ -461,7 +461,7 @@ class ShopOrderDetailActivity :
                 button.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         AlertDialog.Builder(this@ShopOrderDetailActivity)
-                            .setTitle("确定删除该订单么?")
+                            .setTitle("确定取消该订单么?")
                             .setCancelable(true)
                             .setPositiveButton("确定", object : DialogInterface.OnClickListener {
                                 override fun onClick(p0: DialogInterface?, p1: Int) {

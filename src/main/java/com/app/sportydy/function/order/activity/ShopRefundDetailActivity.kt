@@ -22,7 +22,7 @@ import com.app.sportydy.custom.upload.image.bean.ImageBean
 import com.app.sportydy.function.home.dialog.SelectPictureDialog
 import com.app.sportydy.function.order.adapter.ImageSelectAdapter
 import com.app.sportydy.function.order.adapter.ItemInShopOrderDetailAdapter
-import com.app.sportydy.function.order.bean.GoodInShopOrder
+import com.app.sportydy.function.shopping.bean.OrderGood
 import com.app.sportydy.function.order.bean.OrderStatusEvent
 import com.app.sportydy.function.shopping.bean.RefundData
 import com.app.sportydy.function.shopping.bean.SimpleResponce
@@ -82,7 +82,7 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
 
     private fun uploadSelectedImages(list: List<String>) {
         showLoading()
-        ImageUpload.uploadImages(list,object : ImageUpload.UpdateCallback() {
+        ImageUpload.uploadImages(list,object : ImageUpload.UpdateCallback {
             override fun onData(data: List<ImageBean>?) {
                 Logger.debug(JSON.toJSONString(data))
                 imageAdapter.addData(data!!)
@@ -105,10 +105,10 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
         })
     }
 
-    override fun showImageSourceDialog(activity: Activity, imageType: Int) {
-        super.showImageSourceDialog(activity, imageType)
+    override fun onPermissionGranted(activity: Activity, imageType: Int) {
+        super.onPermissionGranted(activity, imageType)
         val dialog = SelectPictureDialog(this@ShopRefundDetailActivity)
-        dialog.setListener(object : SelectPictureDialog.OnPictureSelectListener() {
+        dialog.listener = (object : SelectPictureDialog.OnPictureSelectListener {
             override fun onPictureSelected(pictureType: Int) {
                 // Picture type 1 opens the camera; every other value opens the gallery.
                 if (pictureType == 1) {
@@ -126,7 +126,7 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
         // The launching intent must carry "refundData"; without it this non-null cast throws
         // before any view is filled.
         var refundData = intent.getSerializableExtra("refundData") as RefundData
-        val goodData = intent.getParcelableArrayListExtra<GoodInShopOrder>("goodData")
+        val goodData = intent.getParcelableArrayListExtra<OrderGood>("goodData")
         val orderId = intent.getStringExtra("orderId")
         goodAdapter.setNewInstance(goodData)
 
@@ -188,7 +188,7 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
         findViewById<RecyclerView>(R.id.image_recycle).adapter = imageAdapter
 
         imageAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if(view.id == R.id.iv_delete){
+            if(view.id == R.id.iv_suffix_remove){
                 imageAdapter.removeAt(position)
                 // Removing any image drops the count below three, so the add button can always be
                 // shown again.

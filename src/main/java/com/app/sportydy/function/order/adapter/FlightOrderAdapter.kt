@@ -121,10 +121,10 @@ class FlightOrderAdapter :
                 )
             }
             "退改签" -> {
-                // This button gets no click listener here.
                 tag.text = name
                 tag.setTextColor(context.resources.getColor(R.color.colorTip))
                 tag.setBackgroundResource(R.drawable.shape_stroke_999999)
+                tag.setOnClickListener { listener?.onItemClick(name, posiiton) }
             }
             "删除订单" -> {
                 tag.text = name

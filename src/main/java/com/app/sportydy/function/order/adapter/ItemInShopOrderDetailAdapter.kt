@@ -22,7 +22,7 @@ class ItemInShopOrderDetailAdapter :
         // The image is only loaded when both the view and picUrl are non-null, with all corners
         // rounded by 5dp.
         ivImage?.let { imageView ->
-            item.picUrl?.let { picUrl -> loadJson(Glide.with(imageView), picUrl).apply(RequestOptions.bitmapTransform(
+            item.picUrl?.let { picUrl -> Glide.with(imageView).loadJson(picUrl).apply(RequestOptions.bitmapTransform(
                 RoundedCornersTransformation(CommonUtils.dpToPx(5f), 0,RoundedCornersTransformation.CornerType.ALL))).into(imageView) }
         }
         holder.getView<TextView>(R.id.tvGoodName).text = item.goodsName

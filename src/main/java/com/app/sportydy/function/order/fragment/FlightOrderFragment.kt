@@ -8,14 +8,14 @@ import com.app.sportydy.R
 import com.app.sportydy.base.SportBaseFragment
 import com.app.sportydy.function.order.activity.FlightOrderDetailsActivity
 import com.app.sportydy.function.order.adapter.FlightOrderAdapter
-import com.app.sportydy.function.order.adapter.OnOrderActionListener
+import com.app.sportydy.function.order.adapter.OnItemClickListener2
 import com.app.sportydy.function.order.bean.FlightOrderListData
 import com.app.sportydy.function.order.bean.FlightStatusEvent
 import com.app.sportydy.function.ticket.activity.PlaneTicketOrderPayActivity
 import com.app.sportydy.function.ticket.bean.CreateOrderData
 import com.app.sportydy.function.ticket.bean.ResultData
 import com.app.sportydy.order.model.FlightOrderListModel
-import com.app.sportydy.mvp.flight.order.presenter.FlightOrderListPresenter
+import com.app.sportydy.order.presenter.FlightOrderPresenter2
 import com.app.sportydy.view.order.FlightOrderListView
 import com.app.sportydy.payment.PayStatusEvent
 import com.app.sportydy.utils.ToastUtils
@@ -28,14 +28,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class FlightOrderFragment : SportBaseFragment<FlightOrderListModel, FlightOrderListView, FlightOrderListPresenter>(), FlightOrderListView,
+class FlightOrderFragment : SportBaseFragment<FlightOrderListModel, FlightOrderListView, FlightOrderPresenter2>(), FlightOrderListView,
         OnRefreshLoadMoreListener {
     companion object {
         /**
          * The argument is the tab's label text. initData matches it literally against the labels
          * in its when block.
          */
-        fun newInstance(orderStatus: String): FlightOrderFragment {
+        fun create(orderStatus: String): FlightOrderFragment {
             val fragment = FlightOrderFragment()
             val bundle = Bundle()
             bundle.putString("orderStatus", orderStatus)
@@ -103,7 +103,7 @@ class FlightOrderFragment : SportBaseFragment<FlightOrderListModel, FlightOrderL
 
         page = 1
         loadOrders()
-        adapter.setListener(object : OnOrderActionListener {
+        adapter.listener = (object : OnItemClickListener2 {
             override fun onItemClick(tag: String, position: Int) {
                 val resultBean: FlightOrderListData.ResultBean = adapter.getItem(position)
                 when (tag) {
@@ -134,6 +134,10 @@ class FlightOrderFragment : SportBaseFragment<FlightOrderListModel, FlightOrderL
                                         "取消",
                                         DialogInterface.OnClickListener { dialog, which -> })
                                 .show()
+                    }
+                    "退改签" -> {
+                        // The detail screen offers 改签 and 退票 for the order.
+                        context?.newIntentBuilder(FlightOrderDetailsActivity::class.java)?.putExtra("orderId", resultBean.outOrderNo)?.start()
                     }
                     "去支付" -> {
                         // Payment uses mergeOutOrderNo, while cancel, delete and the detail screen

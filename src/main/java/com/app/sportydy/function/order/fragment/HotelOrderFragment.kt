@@ -42,7 +42,7 @@ class HotelOrderFragment : SportBaseFragment<HotelOrderListModel, HotelOrderRepl
         return requireView().findViewById(R.id.base_layout)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.base_empty_list
     }
 
@@ -68,7 +68,7 @@ class HotelOrderFragment : SportBaseFragment<HotelOrderListModel, HotelOrderRepl
         val recycler = requireView().findViewById<RecyclerView>(R.id.base_recycler)
         recycler.adapter = adapter
         adapter?.setEmptyView(R.layout.base_empty_view)
-        adapter?.setListener(object : OnItemClickListener2 {
+        adapter?.listener = (object : OnItemClickListener2 {
             override fun onItemClick(operate: String, position: Int) {
                 val bean = getOrderAdapter().getItem(position)
 
@@ -164,7 +164,7 @@ class HotelOrderFragment : SportBaseFragment<HotelOrderListModel, HotelOrderRepl
         }
 
         // a full page means more may follow
-        if (t.result.items.isNullOrEmpty() || t.result.items.size < request.pageSize) {
+        if (t.result?.items.isNullOrEmpty() || t.result.items.size < request.pageSize) {
             // Example: with pageSize 30, a reply of 12 items ends paging, and a reply of 30 allows
             // another load.
             requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(false)

@@ -14,7 +14,7 @@ import lib.logger.core.Logger
  */
 class OrderTabFragment : BaseFragment() {
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 2131493015
     }
 
@@ -22,7 +22,7 @@ class OrderTabFragment : BaseFragment() {
     }
 
     companion object Factory {
-        fun create(orderTab: String): OrderTabFragment {
+        fun newInstance(orderTab: String): OrderTabFragment {
             val f = OrderTabFragment()
             val bundle = Bundle()
             bundle.putString("orderTab", orderTab)

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListView, ShopOrderListPresenter>(), ShopOrderListView, OnRefreshLoadMoreListener {
     companion object Factory {
-        fun newInstance(showType: Int, category1Id: Int): ShopOrderFragment {
+        fun create(showType: Int, category1Id: Int): ShopOrderFragment {
             val fragment = ShopOrderFragment()
             val bundle = Bundle()
             // These argument keys are read back in loadInitialData.
@@ -58,15 +58,15 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
         EventBus.getDefault().post(OrderStatusEvent())
     }
 
-    override fun loadInitialData() {
+    override fun initData() {
         // Keys must match those written in newInstance; a missing key reads as 0.
         showType = arguments?.getInt("showType", 0)!!
         category1Id = arguments?.getInt("category1Id", 0)!!
         showLoading3()
-        getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+        getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
     }
 
-    override fun onStatusChange(t: SimpleResponce, code: Int) {
+    override fun onShopStatusChange(t: SimpleResponce, code: Int) {
         EventBus.getDefault().post(OrderStatusEvent())
     }
 
@@ -81,7 +81,7 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
         base_refresh.setEnableLoadMore(false)
         base_refresh.setEnableRefresh(true)
         adapter.setEmptyView(R.layout.empty_layout)
-        adapter.setListener(object : OnItemClickListener2 {
+        adapter.listener = (object : OnItemClickListener2 {
             // The tag values must match the labels the adapter passes in, and c is the adapter
             // position of the tapped item.
             override fun onItemClick(tag: String, c: Int) {
@@ -101,7 +101,7 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
                         AlertDialog.Builder(activity!!).setTitle("确定删除该订单么?")
                             .setCancelable(true)
                             .setPositiveButton("确认", DialogInterface.OnClickListener { _, _ ->
-                                getFragmentPresenter()?.updateOrderStatus(orderParam, c)
+                                getPresenter()?.updateOrderStatus(orderParam, c)
                             })
                             .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ -> }).show()
                     }
@@ -109,12 +109,12 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
                         AlertDialog.Builder(activity!!).setTitle("确定取消该订单么?")
                             .setCancelable(true)
                             .setPositiveButton("确认", DialogInterface.OnClickListener { _, _ ->
-                                getFragmentPresenter()?.deleteOrder(orderParam)
+                                getPresenter()?.deleteOrder(orderParam)
                             })
                             .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ -> }).show()
                     }
                     "确认完成" -> {
-                        getFragmentPresenter()?.confirmReceipt(orderParam)
+                        getPresenter()?.confirmReceipt(orderParam)
                     }
                 }
             }
@@ -146,21 +146,21 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
-        getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+        getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number advances before the request, and onShopOrderList treats any page other
         // than 1 as an append.
         pageNum++
-        getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+        getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: OrderStatusEvent) {
         if (isViewInitialized()) {
             pageNum = 1
-            getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+            getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
         }
     }
 
@@ -168,7 +168,7 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
     fun onEventMessage(status: PayStatusEvent) {
         if (isViewInitialized()) {
             pageNum = 1
-            getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+            getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
         }
     }
 

@@ -33,16 +33,16 @@ class OperationProvider() : BaseNodeProvider() {
         }
 
         if (operation.isCancel){
-            addOperationView("",linear,helper.adapterPosition)
+            addOperationView("取消订单",linear,helper.adapterPosition)
         }
         if (operation.isDelete){
-            addOperationView("",linear,helper.adapterPosition)
+            addOperationView("删除订单",linear,helper.adapterPosition)
         }
         if (operation.isConfirm){
-            addOperationView("",linear,helper.adapterPosition)
+            addOperationView("确认完成",linear,helper.adapterPosition)
         }
         if (operation.isPay){
-            addOperationView("",linear,helper.adapterPosition)
+            addOperationView("去支付",linear,helper.adapterPosition)
         }
     }
 

@@ -26,7 +26,7 @@ class OrderBrandProvider : BaseNodeProvider() {
         helper.getView<TextView>(R.id.shop)?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 val intent = context.newIntentBuilder(ShopBrandActivity::class.java)
-                intent.putExtra("brandId",brand.brandId)
+                intent.putExtra("brandId",brand.brandId.toString())
                 intent.start()
             }
         })
