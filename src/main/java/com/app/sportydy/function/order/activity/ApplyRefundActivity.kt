@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import lib.logger.core.Logger
+import com.app.sportydy.utils.Logger
 import java.util.ArrayList
 import java.util.HashMap
 import org.greenrobot.eventbus.EventBus

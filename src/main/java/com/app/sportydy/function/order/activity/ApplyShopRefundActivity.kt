@@ -33,7 +33,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 
-import debug.log.util.Logger
+import com.app.sportydy.utils.Logger
 
 import org.greenrobot.eventbus.EventBus
 

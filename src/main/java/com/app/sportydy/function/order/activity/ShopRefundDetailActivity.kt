@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.log.util.Logger
+import com.app.sportydy.utils.Logger
 import com.alibaba.fastjson.JSON
 import com.app.sportydy.R
 import com.app.sportydy.base.SportBaseActivity

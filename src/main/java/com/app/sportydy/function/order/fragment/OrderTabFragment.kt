@@ -7,7 +7,7 @@ import com.app.sportydy.R
 import com.flyco.tablayout.SlidingTabLayout
 import com.miteria.common.adapter.FragmentLazyPagerAdapter
 import com.miteria.common.baseUI.BaseFragment
-import lib.logger.core.Logger
+import com.app.sportydy.utils.Logger
 
 /**
  * Builds a tab strip and pager of order lists for the category passed in "orderTab".
