@@ -80,15 +80,15 @@ class ApplyRefundActivity :
     private fun openCamera3() {
         PictureSelector.create(this)
             .openCamera(PictureMimeType.ofImage())
-            .imageEngine(ImageEngineFactory.create())
+            .imageEngine(ImageEngineFactory.createEngine())
             .forResult(909)
     }
 
     private fun openGallery3() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
-            .maxSelectNum(3 - imageAdapter.getData().size) // 图片不能超过3张
-            .imageEngine(ImageEngineFactory.create())
+            .maxSelectNum(3 - imageAdapter.data.size) // 图片不能超过3张
+            .imageEngine(ImageEngineFactory.createEngine())
             .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
@@ -189,7 +189,7 @@ class ApplyRefundActivity :
         imageRecycle.adapter = imageAdapter
         imageAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 pos: Int,
             ) {
@@ -257,8 +257,8 @@ class ApplyRefundActivity :
         refundMap["refundReason"] = refundReason
         // Images are optional. When present, the whole list of uploaded ImageBean items is sent as
         // one JSON string.
-        if (imageAdapter.getData().size > 0) {
-            refundMap["refundAccessory"] = JSON.toJSONString(imageAdapter.getData())
+        if (imageAdapter.data.size > 0) {
+            refundMap["refundAccessory"] = JSON.toJSONString(imageAdapter.data)
         }
         refundMap["refundMsg"] =
             findViewById<EditText>(R.id.et_explain_content).text.toString().trim()
@@ -310,7 +310,7 @@ class ApplyRefundActivity :
                 Logger.json(JSON.toJSONString(data))
                 imageAdapter.addData(data!!)
                 // Exactly three uploaded images hide the add button. Fewer keep it visible.
-                if (imageAdapter.getData().size == 3) {
+                if (imageAdapter.data.size == 3) {
                     findViewById<ImageView>(R.id.iv_add).visibility = View.GONE
                 } else {
                     findViewById<ImageView>(R.id.iv_add).visibility = View.VISIBLE

@@ -197,7 +197,7 @@ class ApplyShopRefundActivity :
                 imageAdapter.addData(imageBeanList!!)
                 // The add button is hidden only when exactly 3 images are present. Deleting one
                 // shows it again, so the list and the button stay in step.
-                if (imageAdapter.getData().size == 3) {
+                if (imageAdapter.data.size == 3) {
                     findViewById<ImageView>(R.id.iv_add).visibility = View.GONE
                 } else {
                     findViewById<ImageView>(R.id.iv_add).visibility = View.VISIBLE

@@ -9,10 +9,12 @@ import com.app.sportydy.base.SportBaseActivity
 import com.app.sportydy.function.order.fragment.OrderTabFragment
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
+import com.miteria.common.baseUI.BaseModel
+import com.miteria.common.baseUI.BasePresenter
 import com.miteria.common.baseUI.BaseView
-import lib.common.ui.fragment.helper.FragmentHelper
+import androidx.lifecycle.Lifecycle
 
-class MyOrderActivity : SportBaseActivity<Any, Any, Any>(), BaseView {
+class MyOrderActivity : SportBaseActivity<BaseModel<Any>, BaseView, BasePresenter<BaseModel<Any>, BaseView>>(), BaseView {
 
     /**
      * One OrderTabFragment is made per title, in this order. A tab position indexes both this
@@ -28,14 +30,14 @@ class MyOrderActivity : SportBaseActivity<Any, Any, Any>(), BaseView {
             val fragment = OrderTabFragment.newInstance(title)
             fragments.add(fragment)
         }
-        FragmentHelper.showHideFragment(this, R.id.container, showPosition, *fragments.toTypedArray())
+        supportFragmentManager.beginTransaction().apply { fragments.forEachIndexed { i, f -> add(R.id.container, f); if (i != showPosition) hide(f).setMaxLifecycle(f, Lifecycle.State.STARTED) } }.commit()
         findViewById<SegmentTabLayout>(R.id.tab_layout).setTabData(tabTitles)
         findViewById<SegmentTabLayout>(R.id.tab_layout).setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 // Fragments are swapped only when the position differs from the one shown.
                 // showPosition always tracks the visible fragment.
                 if (showPosition != position) {
-                    FragmentHelper.showHide(this@MyOrderActivity, fragments[position])
+                    supportFragmentManager.beginTransaction().apply { fragments.forEach { if (it === fragments[position]) show(it).setMaxLifecycle(it, Lifecycle.State.RESUMED) else hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) } }.commit()
                     showPosition = position
                 }
             }

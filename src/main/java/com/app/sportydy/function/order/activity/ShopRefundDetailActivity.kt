@@ -68,7 +68,7 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
     private fun openCamera4() {
         PictureSelector.create(this)
             .openCamera(PictureMimeType.ofImage())
-            .imageEngine(ImageEngineFactory.createImageEngine())
+            .imageEngine(ImageEngineFactory.createEngine())
             .forResult(909)
     }
 
@@ -76,7 +76,7 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
             .maxSelectNum(3 - imageAdapter.data.size)
-            .imageEngine(ImageEngineFactory.createImageEngine())
+            .imageEngine(ImageEngineFactory.createEngine())
             .forResult(188)
     }
 

@@ -26,7 +26,6 @@ public class HotelOrderReponse {
 
         public List<ItemsBean> getItems() { return items; }
         public void setItems(List<ItemsBean> items) { this.items = items; }
-    }
 
     public static class ItemsBean {
         private String statusText;
@@ -75,5 +74,6 @@ public class HotelOrderReponse {
         public void setIsDelete(boolean isDelete) { this.isDelete = isDelete; }
         public boolean isIsNotPayCancel() { return isNotPayCancel; }
         public void setIsNotPayCancel(boolean isNotPayCancel) { this.isNotPayCancel = isNotPayCancel; }
+    }
     }
 }

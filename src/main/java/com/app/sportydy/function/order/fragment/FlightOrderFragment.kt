@@ -238,7 +238,7 @@ class FlightOrderFragment : SportBaseFragment<FlightOrderListModel, FlightOrderL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: PayStatusEvent) {
-        if (isViewPrepared()) {
+        if (view != null) {
             val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh)
             // onRefresh ignores the layout argument. It only resets to page 1 and reloads.
             onRefresh(refreshLayout)
@@ -250,7 +250,7 @@ class FlightOrderFragment : SportBaseFragment<FlightOrderListModel, FlightOrderL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: FlightStatusEvent) {
-        if (isViewPrepared()) {
+        if (view != null) {
             val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh)
             onRefresh(refreshLayout)
         }

@@ -140,7 +140,7 @@ class HotelOrderFragment : SportBaseFragment<HotelOrderListModel, HotelOrderRepl
     }
 
     private fun requestOrders() {
-        getPresenter()?.queryList(request)
+        getPresenter()?.createOrder(request)
     }
 
     override fun onHotelOrderReply(t: HotelOrderReponse) {
@@ -235,14 +235,14 @@ class HotelOrderFragment : SportBaseFragment<HotelOrderListModel, HotelOrderRepl
     fun onEventMessage(status: HotelStatusEvent) {
         // Tabs that are not resumed skip the reload and keep their current rows until their own
         // next refresh.
-        if (hasResumed()) {
+        if (hasResumed) {
             onRefresh(requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh))
         }
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: PayStatusEvent) {
-        if (hasResumed()) {
+        if (hasResumed) {
             onRefresh(requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh))
         }
     }

@@ -31,7 +31,7 @@ class OrderTabFragment : BaseFragment() {
         }
     }
 
-    override fun initData() {
+    override fun loadData() {
         var orderTab = arguments?.getString("orderTab")
         Logger.debug("orderTab  " + orderTab)
         // The category is matched by exact text. Any other value sets no adapter, so the pager

@@ -158,7 +158,7 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: OrderStatusEvent) {
-        if (isViewInitialized()) {
+        if (view != null) {
             pageNum = 1
             getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
         }
@@ -166,7 +166,7 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: PayStatusEvent) {
-        if (isViewInitialized()) {
+        if (view != null) {
             pageNum = 1
             getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
         }
