@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListView, ShopOrderListPresenter>(), ShopOrderListView, OnRefreshLoadMoreListener {
     companion object Factory {
-        fun newInstance(showType: Int, category1Id: Int): ShopOrderFragment {
+        fun create(showType: Int, category1Id: Int): ShopOrderFragment {
             val fragment = ShopOrderFragment()
             val bundle = Bundle()
             // These argument keys are read back in loadInitialData.
@@ -51,23 +51,23 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
      * handles every list refresh.
      */
     override fun onShopDelete(t: SimpleResponce) {
-        EventBus.c().l(OrderStatusEvent())
+        EventBus.getDefault().post(OrderStatusEvent())
     }
 
     override fun onShopUpdate(t: SimpleResponce) {
-        EventBus.c().l(OrderStatusEvent())
+        EventBus.getDefault().post(OrderStatusEvent())
     }
 
-    override fun loadInitialData() {
+    override fun initData() {
         // Keys must match those written in newInstance; a missing key reads as 0.
         showType = arguments?.getInt("showType", 0)!!
         category1Id = arguments?.getInt("category1Id", 0)!!
         showLoading3()
-        getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+        getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
     }
 
-    override fun onStatusChange(t: SimpleResponce, code: Int) {
-        EventBus.c().l(OrderStatusEvent())
+    override fun onShopStatusChange(t: SimpleResponce, code: Int) {
+        EventBus.getDefault().post(OrderStatusEvent())
     }
 
     override fun getLoadTarget(): Any {
@@ -75,13 +75,13 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
     }
 
     override fun initView() {
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         base_recycler.adapter = adapter
-        base_refresh.E(this)
-        base_refresh.z(false)
-        base_refresh.A(true)
+        base_refresh.setOnRefreshLoadMoreListener(this)
+        base_refresh.setEnableLoadMore(false)
+        base_refresh.setEnableRefresh(true)
         adapter.setEmptyView(R.layout.empty_layout)
-        adapter.setListener(object : OnItemClickListener2 {
+        adapter.listener = (object : OnItemClickListener2 {
             // The tag values must match the labels the adapter passes in, and c is the adapter
             // position of the tapped item.
             override fun onItemClick(tag: String, c: Int) {
@@ -101,7 +101,7 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
                         AlertDialog.Builder(activity!!).setTitle("确定删除该订单么?")
                             .setCancelable(true)
                             .setPositiveButton("确认", DialogInterface.OnClickListener { _, _ ->
-                                getFragmentPresenter()?.updateOrderStatus(orderParam, c)
+                                getPresenter()?.updateOrderStatus(orderParam, c)
                             })
                             .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ -> }).show()
                     }
@@ -109,12 +109,12 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
                         AlertDialog.Builder(activity!!).setTitle("确定取消该订单么?")
                             .setCancelable(true)
                             .setPositiveButton("确认", DialogInterface.OnClickListener { _, _ ->
-                                getFragmentPresenter()?.deleteOrder(orderParam)
+                                getPresenter()?.deleteOrder(orderParam)
                             })
                             .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ -> }).show()
                     }
                     "确认完成" -> {
-                        getFragmentPresenter()?.confirmReceipt(orderParam)
+                        getPresenter()?.confirmReceipt(orderParam)
                     }
                 }
             }
@@ -123,8 +123,8 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
 
     override fun onShopOrderList(t: ShopOrderListData) {
         showSuccess()
-        base_refresh.o()
-        base_refresh.j()
+        base_refresh.finishRefresh()
+        base_refresh.finishLoadMore()
         // Page 1 replaces the list because it comes from the first load, a refresh or an order
         // event; later pages append.
         if (pageNum == 1) {
@@ -138,37 +138,37 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
         // Fewer items than pageSize marks the last page, e.g. pageSize 10 and 7 items returned, so
         // no further load-more is offered; an empty or null page counts the same way.
         if (t.data?.data.isNullOrEmpty() || t.data?.data?.size!! < pageSize) {
-            base_refresh.z(false)
+            base_refresh.setEnableLoadMore(false)
         } else {
-            base_refresh.z(true)
+            base_refresh.setEnableLoadMore(true)
         }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
-        getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+        getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number advances before the request, and onShopOrderList treats any page other
         // than 1 as an append.
         pageNum++
-        getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+        getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: OrderStatusEvent) {
-        if (isViewInitialized()) {
+        if (view != null) {
             pageNum = 1
-            getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+            getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(status: PayStatusEvent) {
-        if (isViewInitialized()) {
+        if (view != null) {
             pageNum = 1
-            getFragmentPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
+            getPresenter()?.loadOrderList(showType, category1Id, pageNum, pageSize)
         }
     }
 
@@ -178,6 +178,6 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 }
