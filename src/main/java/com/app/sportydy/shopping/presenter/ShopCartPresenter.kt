@@ -13,7 +13,7 @@ import com.miteria.common.baseUI.BasePresenter
  * always receives the cart as the server returns it.
  */
 class ShopCartPresenter : BasePresenter<CartModel, CartListCallback>() {
-    fun addToCart(params: AddCartParams){
+    fun updateSelection(params: AddCartParams){
         subscribeWithLoad(model?.addCartItem(params), object : RxObserver<CartListData>() {
             override fun onNext(t: CartListData?) {
                 super.onNext(t)
@@ -40,7 +40,7 @@ class ShopCartPresenter : BasePresenter<CartModel, CartListCallback>() {
             }
         })
     }
-    fun updateCart(params: AddCartParams){
+    fun removeItem(params: AddCartParams){
         subscribeWithLoad(model?.updateCartItem(params), object : RxObserver<CartListData>() {
             override fun onNext(t: CartListData?) {
                 super.onNext(t)
@@ -94,9 +94,9 @@ class ShopCartPresenter : BasePresenter<CartModel, CartListCallback>() {
             }
         })
     }
-    fun removeFromCart(params: AddCartParams){
+    fun changeNumber(params: AddCartParams){
         // The AddCartParams are passed to model.fetchCartItems. The reply is handled exactly as in
-        // addToCart and updateCart.
+        // updateSelection and removeItem.
         subscribeWithLoad(model?.fetchCartItems(params), object : RxObserver<CartListData>() {
             override fun onNext(t: CartListData?) {
                 super.onNext(t)

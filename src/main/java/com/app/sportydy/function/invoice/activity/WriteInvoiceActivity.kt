@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 开发票页面
  */
-class WriteInvoiceActivity : SportBaseActivity<InvoiceModel?, InvoiceView?, InvoicePresenter?>(), InvoiceView {
+class WriteInvoiceActivity : SportBaseActivity<InvoiceModel, InvoiceView, InvoicePresenter>(), InvoiceView {
 
     private var orderId: String = ""
     private var invoiceSource = 0
@@ -59,7 +59,7 @@ class WriteInvoiceActivity : SportBaseActivity<InvoiceModel?, InvoiceView?, Invo
         // field is locked and the submit button hidden; otherwise the last saved info is loaded
         // and stays editable.
         if(invoiceInfo == null) {
-            mPresenter?.loadInvoiceInfo()
+            mPresenter?.getInvoiceInfo()
         } else {
             tv_electronic_invoice.isEnabled = false
             tv_paper_invoice.isEnabled = false
@@ -346,7 +346,7 @@ class WriteInvoiceActivity : SportBaseActivity<InvoiceModel?, InvoiceView?, Invo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 沉浸式状态栏颜色
-        immersionBar?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
         // Registration here is paired with unregister in onDestroy so pay results never reach a
         // destroyed activity.
         EventBus.getDefault().register(this)

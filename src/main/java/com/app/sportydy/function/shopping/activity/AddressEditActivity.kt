@@ -17,7 +17,7 @@ import com.app.sportydy.function.shopping.bean.DeleteAddressParams
 import com.app.sportydy.function.shopping.bean.SimpleResponce
 import com.app.sportydy.function.shopping.mvp.model.AddressEditModel
 import com.app.sportydy.function.shopping.mvp.model.CartInstance
-import com.app.sportydy.module.shopping.mvp.presenter.AddressEditPresenter
+import com.app.sportydy.shopping.presenter.AddressEditPresenter
 import com.app.sportydy.shopping.view.SimpleResultCallback
 import com.app.sportydy.utils.IntentUtils
 import com.app.sportydy.utils.SportPrefs
@@ -33,7 +33,7 @@ class AddressEditActivity : SportBaseTitleActivity<AddressEditModel,SimpleResult
      * Posts AddressEvent before closing, so listeners can reload their address data.
      */
     override fun onSimpleActionDone(data: SimpleResponce) {
-        EventBus.getDefault().l(AddressEvent())
+        EventBus.getDefault().post(AddressEvent())
         finish()
     }
 
@@ -47,12 +47,12 @@ class AddressEditActivity : SportBaseTitleActivity<AddressEditModel,SimpleResult
         CartInstance.getInstance().selectedAddress?.let {
             findViewById<EditText>(R.id.et_name).setText(it.name)
             findViewById<EditText>(R.id.et_phone_num).setText(it.mobile)
-            findViewById<TextView>(R.id.et_city).setText(it.city)
-            findViewById<EditText>(R.id.et_address).setText(it.detalAddress)
+            findViewById<TextView>(R.id.et_city).setText(it.getCity())
+            findViewById<EditText>(R.id.et_address).setText(it.getDetalAddress())
             // 更新municodes
-            CartInstance.getInstance().get_city().setCity(it.cityId)
-            CartInstance.getInstance().get_city().setProvince(it.provinceId)
-            CartInstance.getInstance().get_city().setDistrict(it.areaId)
+            CartInstance.getInstance().city.setCity(it.cityId)
+            CartInstance.getInstance().city.setProvince(it.provinceId)
+            CartInstance.getInstance().city.setDistrict(it.areaId)
             // A null isDefault leaves the box unchecked.
             findViewById<CheckBox>(R.id.rd_yes).also { box ->
                 box.isChecked = it.isDefault == true
@@ -80,7 +80,7 @@ class AddressEditActivity : SportBaseTitleActivity<AddressEditModel,SimpleResult
                 // SAVE ADDRESS
                 val name = findViewById<EditText>(R.id.et_name).text.toString()
                 val moble = findViewById<EditText>(R.id.et_phone_num).text.toString()
-                val citycode = CartInstance.getInstance().get_city().getDistrict()
+                val citycode = CartInstance.getInstance().city.getDistrict()
                 val address = findViewById<EditText>(R.id.et_address).text.toString()
 
                 if(TextUtils.isEmpty(name)){
@@ -107,15 +107,15 @@ class AddressEditActivity : SportBaseTitleActivity<AddressEditModel,SimpleResult
                 data.isDefault=findViewById<CheckBox>(R.id.rd_yes).isChecked
                 data.mobile=moble
                 data.name=name
-                data.provinceId=CartInstance.getInstance().get_city().province
-                data.cityId=CartInstance.getInstance().get_city().city
-                data.areaId=CartInstance.getInstance().get_city().district
+                data.provinceId=CartInstance.getInstance().city.province
+                data.cityId=CartInstance.getInstance().city.city
+                data.areaId=CartInstance.getInstance().city.district
                 // The id is copied only in edit mode. With no id, the save is sent as a new
                 // address.
                 CartInstance.getInstance().selectedAddress?.id?.run {
                     data.id=this
                 }
-                mPresenter?.saveAddress(data)
+                mPresenter?.addAddress(data)
             }
         })
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(object :View.OnClickListener{
@@ -129,7 +129,7 @@ class AddressEditActivity : SportBaseTitleActivity<AddressEditModel,SimpleResult
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mImmersionBar?.a0(R.color.transparent)?.j(true)?.c0(true)?.D()
+        mImmersionBar?.statusBarColor(R.color.transparent)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
 
     }
 
@@ -140,7 +140,7 @@ class AddressEditActivity : SportBaseTitleActivity<AddressEditModel,SimpleResult
     override fun onDestroy() {
         // CLEAR
         // 选择的城市数据
-        CartInstance.getInstance().set_city(CityResult())
+        CartInstance.getInstance().city = CityResult()
         CartInstance.getInstance().selectedAddress=null
         super.onDestroy()
     }
@@ -152,11 +152,11 @@ class AddressEditActivity : SportBaseTitleActivity<AddressEditModel,SimpleResult
     override fun onRestart() {
         super.onRestart()
         // 选择城市
-        val districtName = CartInstance.getInstance().get_city().getDistrictName()
+        val districtName = CartInstance.getInstance().city.getDistrictName()
         if(districtName!=null){
             findViewById<TextView>(R.id.et_city).setTextColor(resources.getColor(R.color.color_text_black))
-            val tips = "${CartInstance.getInstance().get_city().getProvinceName()}"+
-                    "${CartInstance.getInstance().get_city().getCityName()}"+districtName
+            val tips = "${CartInstance.getInstance().city.getProvinceName()}"+
+                    "${CartInstance.getInstance().city.getCityName()}"+districtName
             findViewById<TextView>(R.id.et_city).setText(tips)
         }
     }
@@ -165,7 +165,7 @@ class AddressEditActivity : SportBaseTitleActivity<AddressEditModel,SimpleResult
      * Same result as onSimpleActionDone: announce the change, then close.
      */
     override fun onSimpleResultReceived(responce: SimpleResponce) {
-        EventBus.getDefault().l(AddressEvent())
+        EventBus.getDefault().post(AddressEvent())
         this.finish()
     }
 

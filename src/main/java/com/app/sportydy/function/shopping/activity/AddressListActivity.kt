@@ -23,7 +23,7 @@ class AddressListActivity : SportBaseTitleActivity<AddressModel,AddressCallback,
 
     private fun loadAddressList(){
         mPresenter?.let {
-            it.loadAddresses()
+            it.loadAddressList()
         }
     }
 
@@ -58,7 +58,7 @@ class AddressListActivity : SportBaseTitleActivity<AddressModel,AddressCallback,
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // set selected address
                 // 回退到挑选地址
-                CartInstance.getInstance().setAddress(this@AddressListActivity.adapter.getItem(position))
+                CartInstance.getInstance().address = this@AddressListActivity.adapter.getItem(position)
                 finish()
             }
         })
@@ -66,7 +66,7 @@ class AddressListActivity : SportBaseTitleActivity<AddressModel,AddressCallback,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mImmersionBar?.a0(R.color.transparent)?.j(true)?.c0(true)?.D()
+        mImmersionBar?.statusBarColor(R.color.transparent)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
 
     }
 

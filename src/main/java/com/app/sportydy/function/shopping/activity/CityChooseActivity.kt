@@ -19,7 +19,7 @@ import java.util.Observer
  * Three-level picker: a province tap loads cities, a city tap loads districts, and a district tap
  * saves the whole choice into CartInstance and closes the screen.
  */
-class CityChooseActivity : SportBaseActivity<CityModel,Any,CityPresenter>(), BaseView {
+class CityChooseActivity : SportBaseActivity<CityModel,BaseView,CityPresenter>(), BaseView {
 
     var provinceAdapter : ChooseCityAdapter? = null
     var cityAdapter : ChooseCityAdapter? = null
@@ -133,12 +133,12 @@ class CityChooseActivity : SportBaseActivity<CityModel,Any,CityPresenter>(), Bas
                 }else{
                     // The district tap carries only its own id and name. The city and province
                     // come from earlier taps held in this activity.
-                    CartInstance.lazyInstance.city.city = cityId
-                    CartInstance.lazyInstance.city.province = provinceId
-                    CartInstance.lazyInstance.city.district = data.id
-                    CartInstance.lazyInstance.city.cityName = cityName
-                    CartInstance.lazyInstance.city.provinceName = provinceName
-                    CartInstance.lazyInstance.city.districtName = data.name
+                    CartInstance.getInstance().city.city = cityId
+                    CartInstance.getInstance().city.province = provinceId
+                    CartInstance.getInstance().city.district = data.id
+                    CartInstance.getInstance().city.cityName = cityName
+                    CartInstance.getInstance().city.provinceName = provinceName
+                    CartInstance.getInstance().city.districtName = data.name
                     tv_district.text = data.name
                     tv_province.isClickable = false
                     tv_city.isClickable = false

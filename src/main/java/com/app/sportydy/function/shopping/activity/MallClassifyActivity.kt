@@ -32,10 +32,10 @@ class MallClassifyActivity : SportBaseTitleActivity<BannerCategoryModel, Categor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(R.color.white_bg)
-            ?.j(true)
-            ?.c0(true)
-            ?.D()
+        immersionBar?.statusBarColor(R.color.white_bg)
+            ?.fitsSystemWindows(true)
+            ?.statusBarDarkFont(true)
+            ?.init()
     }
 
 
@@ -89,8 +89,8 @@ class MallClassifyActivity : SportBaseTitleActivity<BannerCategoryModel, Categor
 
         // The intent must carry a numeric "CategoryId". A missing extra becomes the string "null",
         // and toInt() throws on it.
-        getPresenter()?.loadData(categoryId.toInt())
-        getPresenter()?.loadCategoryData(categoryId.toInt())
+        getPresenter()?.loadBanners(categoryId.toInt())
+        getPresenter()?.loadCategories(categoryId.toInt())
 
     }
 
@@ -118,7 +118,7 @@ class MallClassifyActivity : SportBaseTitleActivity<BannerCategoryModel, Categor
         var pos=0
         // Page 0 is always the "推荐" page for the whole category, so sub-category pages start at
         // index 1.
-        var data= ClassifyItemFragment.factory.create(categoryId)
+        var data= ClassifyItemFragment.create(categoryId)
         mBannerAdapter.add(data)
         titleAdapter.add("推荐")
 
@@ -128,7 +128,7 @@ class MallClassifyActivity : SportBaseTitleActivity<BannerCategoryModel, Categor
                 // opens tab 3.
                 pos=categoryList.data.currentSubCategory.indexOf(it)+1
             }
-            var data= ClassifyItemFragment.factory.create(categoryId, it.id.toString())
+            var data= ClassifyItemFragment.create(categoryId, it.id.toString())
             mBannerAdapter.add(data)
             titleAdapter.add(it.name)
         }

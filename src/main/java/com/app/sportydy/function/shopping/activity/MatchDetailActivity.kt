@@ -37,7 +37,7 @@ import com.app.sportydy.utils.ToastUtils
 import com.app.sportydy.utils.newIntentBuilder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.gyf.immersionbar.ImmersionBar
-import common.debug.log.Logger
+import com.app.sportydy.utils.Logger
 import kotlinx.android.synthetic.main.activity_match_detail.*
 
 /**
@@ -62,7 +62,7 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
 
     override fun initView() {
         val layoutParam = title_layout.layoutParams as LinearLayout.LayoutParams
-        layoutParam.topMargin = ImmersionBar.z(this)
+        layoutParam.topMargin = ImmersionBar.getStatusBarHeight(this)
         title_layout.layoutParams = layoutParam
         iv_back.setOnClickListener {
             finish()
@@ -76,7 +76,7 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
                 // The listener only gets deltas, so the offset is summed from each dy and kept
                 // across calls.
                 verticalOffset += dy
-                Logger.debug("verticalOffset: $verticalOffset")
+                Logger.d("verticalOffset: $verticalOffset")
                 // Clamped so an overscroll above the top never gives a negative alpha.
                 if (verticalOffset < 0) {
                     verticalOffset = 0
@@ -108,7 +108,7 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
         adapter.register(ProductDetailResponce.DetailData.Attribute::class.java,MatchAttributeDelegate())
         val itemDelegate  = MatchItemDelegate()
         adapter.register(MatchItemData::class.java,itemDelegate)
-        itemDelegate.setListener( object : ProductCompositeCallback{
+        itemDelegate.listener = object : ProductCompositeCallback{
             override fun onProductCompositeSelected(product: ProductDetailResponce.DetailData.ProductComposite) {
                 // The values follow the status comment below: "1" means sign-up has not started,
                 // "2" means open, "3" and "4" mean closed. Any other value, including the empty
@@ -120,8 +120,8 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
                     "2" -> {
                         // Only a logged-in user reaches the presenter. Otherwise the login screen
                         // opens, and the selection is not repeated afterwards.
-                        if(SportPrefs.getInstance().isLogin){
-                            presenter?.t(product)
+                        if(SportPrefs.getInstance().isLogin()){
+                            presenter?.submitProduct(product)
                         }else {
                             newIntentBuilder(this@MatchDetailActivity, OneClickLoginActivity::class.java)
                                 ?.start()
@@ -135,7 +135,7 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
                     }
                 }
             }
-        } )
+        }
 
         //报名按钮
         tv_match_join.setOnClickListener {
@@ -168,7 +168,7 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
         // This is null when the starter omits the "id" extra.
         val productId = intent.getStringExtra("id")
         showLoading2()
-        presenter?.u(productId, false)
+        presenter?.loadProductDetail(productId, false)
     }
 
     // Rows are appended to items without clearing, so each call adds a full new set.
@@ -186,7 +186,7 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
                     headBean.matchName = info.name
                     headBean.url = info.gallery
                     items.add(headBean)
-                    adapter.notifyItemChanged(items.size-1)
+                    adapter.notifyItemInserted(items.size-1)
                 }
 
                 val progressData = MatchProgressData()
@@ -198,7 +198,7 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
                 progressData.matchStartTime = info.matchStartTime //赛事开始时间
                 progressData.applyEndDiffDay = info.applyEndDiffDay //报名结束天数
                 items.add(progressData)
-                adapter.notifyItemChanged(items.size-1)
+                adapter.notifyItemInserted(items.size-1)
 
                 //赛事项目
                 val products = data.productList
@@ -207,11 +207,11 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
                 // Remembers where the "赛事项目" title sits, so the join button can scroll to it.
                 // Until the detail loads it stays 0, which scrolls to the top.
                 titleIndex = items.indexOf(projectTitle)
-                adapter.notifyItemChanged(items.size-1)
+                adapter.notifyItemInserted(items.size-1)
                 val itemData = MatchItemData()
                 itemData.productList = products
                 items.add(itemData)
-                adapter.notifyItemChanged(items.size-1)
+                adapter.notifyItemInserted(items.size-1)
 
                 //赛事信息
                 val attributeList = data.attribute
@@ -236,9 +236,9 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
                     }
                     val attributeTitle = MatchTitleData("赛事信息")
                     items.add(attributeTitle)
-                    adapter.notifyItemChanged(items.size-1)
+                    adapter.notifyItemInserted(items.size-1)
                     items.addAll(attributeList)
-                    adapter.notifyItemRangeInserted(items.size-1,attributeList.size)
+                    adapter.notifyItemRangeInserted(items.size-attributeList.size,attributeList.size)
                 }
 
                 //赛事介绍
@@ -263,14 +263,14 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
                     }
                     val introduceTitle = MatchTitleData("赛事介绍")
                     items.add(introduceTitle)
-                    adapter.notifyItemChanged(items.size-1)
+                    adapter.notifyItemInserted(items.size-1)
                     items.addAll(androidDetailList)
-                    adapter.notifyItemRangeInserted(items.size-1,androidDetailList.size)
+                    adapter.notifyItemRangeInserted(items.size-androidDetailList.size,androidDetailList.size)
                 }
 
                 //底部
                 items.add(MatchBottomData())
-                adapter.notifyItemChanged(items.size-1)
+                adapter.notifyItemInserted(items.size-1)
 
             }
         }
@@ -278,7 +278,7 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
 
     // dataString is passed on as the cart id for the order screen.
     override fun onSimpleResult(t: SimpleResponce) {
-        val cartid = t.dataString
+        val cartid = t.getDataString()
         val builder = newIntentBuilder(this@MatchDetailActivity,OrderOperationActivity::class.java)
         builder.putExtra("cartid",cartid)
         builder.start()
@@ -298,14 +298,14 @@ class MatchDetailActivity : SportBaseActivity<CartAddModel, ProductDetailCallbac
         super.onCreate(savedInstanceState)
         val mImmersionBar = immersionBar
         if (mImmersionBar != null) {
-            mImmersionBar.f0()
-                ?.c0(true)
-                ?.D()
+            mImmersionBar.transparentStatusBar()
+                ?.statusBarDarkFont(true)
+                ?.init()
         }
     }
 
-    override fun onCallPermissionGranted(activity: Activity, requestCode: Int) {
-        super.onCallPermissionGranted(activity, requestCode)
+    override fun onPermissionGranted(activity: Activity, requestCode: Int) {
+        super.onPermissionGranted(activity, requestCode)
         // When no admin mobile is present, granting the permission has no effect.
         detailBean?.data?.brand?.adminMobile?.let {
             CommonUtils.callPhone(it)

@@ -54,14 +54,15 @@ class OrderOperationActivity : SportBaseTitleActivity<OrderModel, OrderCallback,
                 // Inside run the bare name refers to the OrderParams property, so the activity's
                 // cartId needs the qualified this.
                 cartId = this@OrderOperationActivity.cartId
-                presenter?.submitOrder(this)
+                message = findViewById<EditText>(R.id.et_message).text.toString().trim().ifEmpty { null }
+                presenter?.commitOrder(this)
             }
         }
 
     }
 
-    override val loadTarget: Any
-        get() = findViewById<RelativeLayout>(R.id.base_layout)
+    override fun getLoadTarget(): Any?
+        = findViewById<RelativeLayout>(R.id.base_layout)
 
     override fun setupListeners() {
         findViewById<RecyclerView>(R.id.list_order).adapter = mAdapter
@@ -78,13 +79,13 @@ class OrderOperationActivity : SportBaseTitleActivity<OrderModel, OrderCallback,
     }
 
     private fun loadCartData() {
-        presenter?.loadOperationData(false)
+        presenter?.loadAddress(false)
     }
 
     private fun showAddress(data: AddressResponce.Data) {
         // Writing the address into CartInstance makes the check in onResume see it as unchanged,
         // so it is not shown twice.
-        CartInstance.getLazyInstance().address = data
+        CartInstance.getInstance().address = data
         findViewById<ConstraintLayout>(R.id.lly_address_edit).visibility = View.VISIBLE
         findViewById<ConstraintLayout>(R.id.lly_address_new).visibility = View.INVISIBLE
         findViewById<TextView>(R.id.tv_username).text = data.name
@@ -104,7 +105,7 @@ class OrderOperationActivity : SportBaseTitleActivity<OrderModel, OrderCallback,
             if (findViewById<EditText>(R.id.et_message).text.toString().trim().isNotEmpty())
                 message = findViewById<EditText>(R.id.et_message).text.toString().trim()
             val map = genParamMap()
-            presenter?.requestPreview(map)
+            presenter?.submitOperation(map)
         }
     }
 
@@ -154,9 +155,9 @@ class OrderOperationActivity : SportBaseTitleActivity<OrderModel, OrderCallback,
         // Without orderSns nothing happens and this screen stays open.
         val orderSns = t.data?.orderSns ?: return
         val builder = newIntentBuilder(ShopPayActivity::class.java)
-        builder.intent?.putExtra("orderSns", orderSns)
-        builder.intent?.putExtra("payMoney", t.data?.payMoney)
-        builder.intent?.putExtra("orderIds", t.data?.orderIds)
+        builder.getIntent().putExtra("orderSns", orderSns)
+        builder.getIntent().putExtra("payMoney", t.data?.payMoney)
+        builder.getIntent().putExtra("orderIds", t.data?.orderIds)
         builder.start()
         // Closing here means going back from payment does not return to the submitted order form.
         finish()
@@ -166,12 +167,12 @@ class OrderOperationActivity : SportBaseTitleActivity<OrderModel, OrderCallback,
         super.onDestroy()
         // CartInstance is shared, so it is cleared here to stop the next order screen starting
         // with this address.
-        CartInstance.getLazyInstance().clear()
+        CartInstance.getInstance().clear()
     }
 
     override fun onResume() {
         super.onResume()
-        val data: AddressResponce.Data? = CartInstance.getLazyInstance().address
+        val data: AddressResponce.Data? = CartInstance.getInstance().address
         // Picks up an address set in CartInstance while away, such as on AddressListActivity, and
         // redraws only when it differs.
         if (data != null && mSelectedAddress != data) {
@@ -180,8 +181,8 @@ class OrderOperationActivity : SportBaseTitleActivity<OrderModel, OrderCallback,
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_shop_operation
+    override fun getLayoutId2(): Int
+        = R.layout.activity_shop_operation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,5 @@
 package com.app.sportydy.function.shopping.activity
 
-import a.e.a.b_2
 import android.Manifest
 import android.app.Activity
 import android.graphics.Color
@@ -28,6 +27,7 @@ import com.app.sportydy.function.shopping.mvp.model.ProductDetailCartModel
 import com.app.sportydy.shopping.presenter.ProductDetailPresenter
 import com.app.sportydy.shopping.view.ProductActionCallback
 import com.app.sportydy.utils.CommonUtils
+import com.app.sportydy.utils.Logger
 import com.app.sportydy.utils.SportPrefs
 import com.app.sportydy.utils.ToastUtils
 import com.app.sportydy.utils.createDefaultIndicator
@@ -72,7 +72,7 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
         if (styleDialog == null) {
             // The dialog is built only once a product is loaded. If productBean is still null,
             // styleDialog stays null and the next call tries again.
-            styleDialog = productBean?.let { ChooseProductStyleDialogFragment.factory.newInstance(true, it) }
+            styleDialog = productBean?.let { ChooseProductStyleDialogFragment.newInstance(true, it) }
             styleDialog?.setConfirmListener {
                 // For bookable products the cart or buy step is deferred: confirm opens the date
                 // picker, and its listener runs the step from buyType.
@@ -89,21 +89,21 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
                                 ToastUtils.showFormat("请选择产品规格")
                                 return@setConfirmListener
                             }
-                            presenter?.addToCart(productBean!!)
+                            presenter?.submitProduct(productBean!!)
                         }
                         3 -> {
                             if (productBean?.data?.productChoosed == null) {
                                 ToastUtils.showFormat("请选择产品规格")
                                 return@setConfirmListener
                             }
-                            presenter?.buyNow(productBean!!)
+                            presenter?.updateProduct(productBean!!)
                         }
                     }
                 }
                 // Reached only when no guard returned, so the summary text changes only after a
                 // valid confirm. Type 1 with no booking also gets here and just refreshes the
                 // text.
-                tv_choosed_product.text = productBean?.data?.uiSelected
+                tv_choosed_product.text = productBean?.data?.getUiSelected()
             }
         }
         // With a null styleDialog, `null == false` is false, so nothing is shown. The check also
@@ -154,10 +154,10 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
                         // just records the date.
                         when (buyType) {
                             2 -> {
-                                presenter?.addToCart(productBean!!)
+                                presenter?.submitProduct(productBean!!)
                             }
                             3 -> {
-                                presenter?.buyNow(productBean!!)
+                                presenter?.updateProduct(productBean!!)
                             }
                         }
                     }
@@ -200,7 +200,7 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
 
     override fun initView() {
         val layoutParams = title_layout.layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = ImmersionBar.z(this)
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         title_layout.layoutParams = layoutParams
 
         iv_back.setOnClickListener { finish() }
@@ -208,7 +208,7 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
             val totalScrollRange = top_layout.height
             // Fade the header in as the app bar collapses: alpha = |offset| / top_layout height *
             // 255. An offset of -100 with a height of 200 gives about 127.
-            b_2.b("verticalOffset: $verticalOffset")
+            Logger.d("verticalOffset: $verticalOffset")
             if (Math.abs(verticalOffset) <= totalScrollRange) {
                 val scale = Math.abs(verticalOffset).toFloat() / totalScrollRange * 255
                 top_layout.setBackgroundColor(Color.argb(scale.toInt(), 255, 255, 255))
@@ -259,12 +259,12 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
         }
         iv_share.setOnClickListener {
             val dialog = ShareDialog(this)
-            dialog.setListener(object : ShareDialog.OnShareListener {
+            dialog.listener = object : ShareDialog.OnShareListener {
                 override fun onShare(type: Int) {
                     val params = ShareParams()
                     params.content = productBean?.data?.info?.brief
                     params.title = productBean?.data?.info?.name
-                    params.url =
+                    params.sharUrl =
                         UrlConfig.webUrl + "/productDetails?id=" + productBean?.data?.info?.id
                     // Type 1 shares to a WeChat chat. Every other type goes to WeChat Moments.
                     params.platform = when (type) {
@@ -284,7 +284,7 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
                     }
                     ShareHelper.share2(this@ProductDetailActivity, params)
                 }
-            })
+            }
             dialog.show()
         }
     }
@@ -333,7 +333,7 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
                     val bannerAdapter = BannerImageClickableAdapter()
                     bannerAdapter.addData(this)
                     bannerAdapter.setOnItemClickListener(ProductGalleryClickListener(this@ProductDetailActivity))
-                    banner.adapter = bannerAdapter
+                    banner.setAdapter(bannerAdapter)
                 }
                 name?.run {
                     product_title.text = this.trim()
@@ -360,7 +360,7 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.f0()?.c0(true)?.D()
+        immersionBar?.transparentStatusBar()?.statusBarDarkFont(true)?.init()
     }
 
     /**

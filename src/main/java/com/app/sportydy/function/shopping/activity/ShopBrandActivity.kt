@@ -65,15 +65,15 @@ class ShopBrandActivity: SportBaseActivity<BrandModel, BrandCallback, BrandPrese
         for (title in titles) {
             when (title) {
                 "新品" -> {
-                    // The first flag is set only for 新品 and the shopwindow flag only for 好物; any
+                    // The first flag is set only for 新品 and the hot flag only for 好物; any
                     // other title lists everything for the brand.
-                    fragments.add(ClassifyItemFragment.newInstance(first = "true",brand = brandId))
+                    fragments.add(ClassifyItemFragment.create(isNew = "true",brandId = brandId))
                 }
                 "好物" -> {
-                    fragments.add(ClassifyItemFragment.newInstance(shopwindow = "true",brand = brandId))
+                    fragments.add(ClassifyItemFragment.create(isHot = "true",brandId = brandId))
                 }
                 else -> {
-                    fragments.add(ClassifyItemFragment.newInstance(brand = brandId))
+                    fragments.add(ClassifyItemFragment.create(brandId = brandId))
                 }
             }
 
@@ -94,8 +94,8 @@ class ShopBrandActivity: SportBaseActivity<BrandModel, BrandCallback, BrandPrese
         showError()
     }
 
-    override val loadTarget: Any
-        get() = findViewById<RelativeLayout>(R.id.base_layout)
+    override fun getLoadTarget(): Any?
+        = findViewById<RelativeLayout>(R.id.base_layout)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,5 @@
 package com.app.sportydy.function.shopping.activity;
 
-import lib.common.ui.fragment.util.FragmentHelper;
-
 import com.app.sportydy.function.shopping.fragment.ShopCartFragment;
 import com.miteria.common.baseUI.BaseActivity;
 
@@ -21,6 +19,6 @@ public final class ShopCartActivity extends BaseActivity {
     public void initView() {
         // The cart screen is one ShopCartFragment, added into container_shoppingcar_main of this
         // activity's layout.
-        FragmentHelper.addFragment(this, com.app.sportydy.R.id.container_shoppingcar_main, new ShopCartFragment());
+        getSupportFragmentManager().beginTransaction().add(com.app.sportydy.R.id.container_shoppingcar_main, new ShopCartFragment()).commit();
     }
 }

@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ShopPayActivity : SportBaseTitleActivity<OrderPayModel, OrderPayCallback, OrderPayPresenter>(), OrderPayCallback {
 
-    override val layoutId2: Int
-        get() = R.layout.activity_shop_pay
+    override fun getLayoutId2(): Int
+        = R.layout.activity_shop_pay
     
     var totalPrice = 0f
         private set
@@ -140,7 +140,7 @@ class ShopPayActivity : SportBaseTitleActivity<OrderPayModel, OrderPayCallback, 
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        immersionBar?.a0(R.color.gray)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(R.color.gray)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun onDestroy() {

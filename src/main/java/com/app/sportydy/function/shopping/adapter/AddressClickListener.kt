@@ -19,7 +19,7 @@ internal class AddressClickListener(
      * started.
      */
     override fun onClick(view: View) {
-        CartInstance.getLazyInstance().selectedAddress = data
+        CartInstance.getInstance().selectedAddress = data
 
         newIntentBuilder(holder.itemView.context, AddressEditActivity::class.java).start()
     }

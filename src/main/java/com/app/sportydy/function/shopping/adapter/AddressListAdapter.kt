@@ -26,7 +26,6 @@ class AddressListAdapter :
             holder.getView<TextView>(R.id.addressTx).text = s?.get(0) ?: ""
             holder.getView<TextView>(R.id.detailAddressTx).text = s?.get(1) ?: ""
         }
-        holder.itemView.setOnClickListener(AddressClickListener(item, holder))
     }
 
 }

@@ -40,7 +40,7 @@ class ProductStyleAdapter(responce: ProductDetailBean)
 
         val flexBoxAdapter = ProductStyleInnerAdapter()
         flexBoxRecyclerView.adapter = flexBoxAdapter
-        flexBoxAdapter.setNewInstance(item.valueList)
+        flexBoxAdapter.setNewInstance(item.valueList?.toMutableList())
         // Each row's inner adapter builds its own SpecificationSelector from the same detail. This
         // happens after the values are set.
         flexBoxAdapter.bindDetail(detail)

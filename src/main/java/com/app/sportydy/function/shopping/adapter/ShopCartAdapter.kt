@@ -13,9 +13,9 @@ class ShopCartAdapter : BaseNodeAdapter() {
         addNodeProvider(BrandCartProvider())
         addNodeProvider(CartGoodProvider())
         // Clicks on these child view ids are reported to the adapter's child click listener.
-        addChildClickViewIds(R.id.select_all)
-        addChildClickViewIds(R.id.delete)
-        addChildClickViewIds(R.id.submit)
+        addChildClickViewIds(R.id.add)
+        addChildClickViewIds(R.id.sub)
+        addChildClickViewIds(R.id.checkbox)
     }
 
 

@@ -1,6 +1,6 @@
 package com.app.sportydy.function.shopping.bean
 
-import com.google.gson.q.c
+import com.google.gson.annotations.SerializedName
 
 class CategoryResponce : ShopBaseResponce<CategoryResponce.CategoryData>() {
     class CategoryData : BaseData() {
@@ -10,11 +10,11 @@ class CategoryResponce : ShopBaseResponce<CategoryResponce.CategoryData>() {
          * Every field, including id, level and pid, is a nullable String, so numeric use needs a
          * null check and parsing.
          */
-        data class Category(@c("id") var id: String?,
-                            @c("keywords") var keywords: String?,
-                            @c("level") var level: String?,
-                            @c("name") var name: String?,
-                            @c("picUrl") var picUrl: String?,
-                            @c("pid") var pid: String?)
+        data class Category(@SerializedName("id") var id: String?,
+                            @SerializedName("keywords") var keywords: String?,
+                            @SerializedName("level") var level: String?,
+                            @SerializedName("name") var name: String?,
+                            @SerializedName("picUrl") var picUrl: String?,
+                            @SerializedName("pid") var pid: String?)
     }
 }

@@ -124,7 +124,7 @@ class ChooseProductStyleDialogFragment constructor(data: ProductDetailBean) : Di
 
         productDetail.data?.specificationList?.let {
             styleAdapter.setNewInstance(
-                it
+                it.toMutableList()
             )
         }
         // Lets update() redraw the price, stock and image whenever productDetail notifies a

@@ -1,6 +1,6 @@
 package com.app.sportydy.function.shopping.fragment
 
-import a.e.a.b_2
+import com.app.sportydy.utils.Logger
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -17,15 +17,15 @@ import com.app.sportydy.shopping.view.ProductListCallback
 import com.app.sportydy.utils.ToastUtils
 import com.app.sportydy.utils.startProductActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paged two-column product grid for one set of filters. The filters are read from the arguments
  * that create puts in.
  */
 class ClassifyItemFragment : SportBaseFragment<ProductListModel, ProductListCallback, ProductListPresenter>(),
-    ProductListCallback, h {
+    ProductListCallback, OnRefreshLoadMoreListener {
     private val goodDetailAdapter = GoodDetailAdapter()
     private var queryParams = ProductQueryParams()
     private var page = 1
@@ -86,16 +86,16 @@ class ClassifyItemFragment : SportBaseFragment<ProductListModel, ProductListCall
         // instead of appending to it.
         page = 1;
         if (!TextUtils.isEmpty(isHot)) {
-            queryParams.hot = isHot
+            queryParams.isHot = isHot
         }
         if (!TextUtils.isEmpty(isNew)) {
-            queryParams.new = isNew
+            queryParams.isNew = isNew
         }
         if (!TextUtils.isEmpty(brandId)) {
             queryParams.brandId = brandId
         }
         queryParams.page = page.toString()
-        b_2.b("测试！！！！2222")
+        Logger.d("测试！！！！2222")
         presenter?.loadProducts(queryParams)
     }
 
@@ -111,9 +111,9 @@ class ClassifyItemFragment : SportBaseFragment<ProductListModel, ProductListCall
             }
         }
         getView()!!.findViewById<RecyclerView>(R.id.base_recycler).adapter = goodDetailAdapter
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).E(this)
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).z(false)
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).A(false)
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).setOnRefreshLoadMoreListener(this)
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(false)
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableRefresh(false)
         val layoutManager = StaggeredGridLayoutManager(2,
             StaggeredGridLayoutManager.VERTICAL)
         getView()!!.findViewById<RecyclerView>(R.id.base_recycler).layoutManager = layoutManager
@@ -130,14 +130,14 @@ class ClassifyItemFragment : SportBaseFragment<ProductListModel, ProductListCall
         ToastUtils.showFormat(error)
         // The same two calls run in onProductListLoaded, so an error and a success leave the
         // refresh layout in the same state.
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).o()
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).j()
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).finishRefresh()
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()
     }
 
     override fun onProductListLoaded(listData: ProductItemListData) {
         showSuccess()
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).o()
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).j()
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).finishRefresh()
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()
         // Page 1 replaces the adapter contents. Any later page is appended to what is already
         // shown.
         if (page == 1) {
@@ -150,23 +150,23 @@ class ClassifyItemFragment : SportBaseFragment<ProductListModel, ProductListCall
         if (listData.data.goodsList.size < 10) {
 
             getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh)
-                .z(false)
+                .setEnableLoadMore(false)
         } else {
 
             getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh)
-                .z(true)
+                .setEnableLoadMore(true)
         }
     }
 
     // Pull to refresh: reload from the first page
-    override fun e0(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1;
         queryParams.page = 1.toString()
         presenter?.loadProducts(queryParams)
     }
 
     // Load more: request the next page
-    override fun t(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page is advanced before the request, so the reply arrives with page > 1 and its items
         // are appended.
         page++;

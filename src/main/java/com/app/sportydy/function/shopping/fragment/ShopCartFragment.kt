@@ -25,7 +25,7 @@ import com.app.sportydy.utils.CommonUtils
 import com.app.sportydy.utils.SportPrefs
 import com.app.sportydy.utils.ToastUtils
 import com.app.sportydy.utils.newIntentBuilder
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Cart list hosted by either ShopCartActivity or SportMainActivity. The back button and the empty
@@ -83,7 +83,7 @@ class ShopCartFragment :
                     }.setNegativeButton(
                         "确定删除", DialogInterface.OnClickListener { di, i ->
                             var params = AddCartParams()
-                            params.data = node
+                            params.setData(node)
                             presenter?.removeItem(params)
                         }).show()
 
@@ -93,7 +93,7 @@ class ShopCartFragment :
         cartAdapter.setOnItemChildClickListener { adapter, view, position ->
             var cartListGoodBean = cartAdapter.data[position] as CartListGoodBean
             var params = AddCartParams()
-            params.data = cartListGoodBean
+            params.setData(cartListGoodBean)
             when (view.id) {
                 R.id.add -> {
                     params.number = (cartListGoodBean.number + 1).toString()
@@ -107,11 +107,11 @@ class ShopCartFragment :
                         presenter?.changeNumber(params)
                     }
                 }
-                R.id.rd_check -> {
+                R.id.checkbox -> {
                     val rd_checked: CheckBox = view as CheckBox
                     // isChecked is read after the box has toggled, so it carries the new state the
                     // user chose.
-                    params.checked = rd_checked.isChecked
+                    params.isChecked = rd_checked.isChecked
                     presenter?.updateSelection(params)
 
                 }
@@ -201,11 +201,11 @@ class ShopCartFragment :
 
     override fun onResume() {
         super.onResume()
-        var immersionBar = g.j0(this)
-        immersionBar.j(true)
-        immersionBar.c0(true)
-        immersionBar.a0(R.color.bg_white)
-        immersionBar.D()
+        var immersionBar = ImmersionBar.with(this)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.statusBarColor(R.color.bg_white)
+        immersionBar.init()
         // The cart is reloaded on every resume, so changes made on other screens show when the
         // user returns.
         initData()

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.sportydy.R
 import com.app.sportydy.function.shopping.bean.ProductDetailResponce
 import com.app.sportydy.utils.CommonUtils
-import com.drakeet.multitype.b_2
+import com.drakeet.multitype.ItemViewDelegate
 
 class MatchAttributeDelegate :
-    b_2<ProductDetailResponce.DetailData.Attribute, MatchAttributeDelegate.ViewHolder>() {
+    ItemViewDelegate<ProductDetailResponce.DetailData.Attribute, MatchAttributeDelegate.ViewHolder>() {
 
-    override fun b(holder: ViewHolder, item: ProductDetailResponce.DetailData.Attribute) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProductDetailResponce.DetailData.Attribute) {
         holder.tvParamsTitle.text = item.attribute
         holder.tvParamsContent.text = item.value
         // A null showType returns here, before any background or padding is applied; values
@@ -68,7 +68,7 @@ class MatchAttributeDelegate :
         }
     }
 
-    override fun d(context: Context, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
 
         // Inflated with no parent, so the layout params on the XML root are not applied.
         return ViewHolder(View.inflate(context, R.layout.shopping_match_attribute, null))

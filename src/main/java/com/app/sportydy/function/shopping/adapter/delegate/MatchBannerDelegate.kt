@@ -14,11 +14,11 @@ import com.app.sportydy.function.shopping.bean.MatchHeadData
 import com.app.sportydy.utils.createDefaultIndicator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.drakeet.multitype.b_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 
-class MatchBannerDelegate : b_2<MatchHeadData, MatchBannerDelegate.ViewHolder>() {
+class MatchBannerDelegate : ItemViewDelegate<MatchHeadData, MatchBannerDelegate.ViewHolder>() {
 
     /**
      * Shared by every holder created below; setList replaces its whole list each time an item is
@@ -26,12 +26,12 @@ class MatchBannerDelegate : b_2<MatchHeadData, MatchBannerDelegate.ViewHolder>()
      */
     private val bannerAdapter = BannerImageClickableAdapter()
 
-    override fun b(holder: ViewHolder, item: MatchHeadData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MatchHeadData) {
         bannerAdapter.setList(item.url)
         holder.goodName.text = item.matchName
     }
 
-    override fun d(context: Context, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
 
         val inflate = View.inflate(context, R.layout.shopping_item_match_banner, null)
         val holder = ViewHolder(inflate)

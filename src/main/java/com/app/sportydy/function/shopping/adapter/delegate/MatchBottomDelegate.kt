@@ -6,18 +6,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sportydy.R
 import com.app.sportydy.function.shopping.bean.MatchBottomData
-import com.drakeet.multitype.b_2
+import com.drakeet.multitype.ItemViewDelegate
 
-class MatchBottomDelegate : b_2<MatchBottomData, MatchBottomDelegate.ViewHolder>() {
+class MatchBottomDelegate : ItemViewDelegate<MatchBottomData, MatchBottomDelegate.ViewHolder>() {
 
-    override fun d(context: Context, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         return ViewHolder(View.inflate(context, R.layout.shopping_item_match_bottom, null))
     }
 
     /**
      * Nothing to fill in; the row is a fixed layout and no field of MatchBottomData is used.
      */
-    override fun b(holder: ViewHolder, item: MatchBottomData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MatchBottomData) {
 
     }
 

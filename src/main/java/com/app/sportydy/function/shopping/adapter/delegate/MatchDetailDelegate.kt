@@ -10,23 +10,23 @@ import com.app.sportydy.R
 import com.app.sportydy.function.shopping.bean.AndroidDetail
 import com.app.sportydy.utils.CommonUtils
 import com.app.sportydy.utils.loadResizedUrl
-import com.drakeet.multitype.b_2
+import com.drakeet.multitype.ItemViewDelegate
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
 /**
  * 赛事详情代理层
  */
-class MatchDetailDelegate : b_2<AndroidDetail, MatchDetailDelegate.ViewHolder>() {
+class MatchDetailDelegate : ItemViewDelegate<AndroidDetail, MatchDetailDelegate.ViewHolder>() {
     /**
      * Computed once on first use and kept for the life of this delegate; 0 means not yet measured.
      */
     private var imageWidth = 0
-    override fun d(context: Context, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         // Inflated with no parent, so the layout params on the XML root are not applied.
         return ViewHolder(View.inflate(context, R.layout.shopping_item_match_detail, null))
     }
 
-    override fun b(holder: ViewHolder, item: AndroidDetail) {
+    override fun onBindViewHolder(holder: ViewHolder, item: AndroidDetail) {
         if (imageWidth == 0) {
             // Screen width less 56dp; e.g. 1080px at density 3 gives 1080 - 168 = 912px.
             imageWidth = CommonUtils.getScreenWidth() - CommonUtils.dpToPx(56f)

@@ -10,6 +10,6 @@ class AddressModel : BaseModel<ApiService>() {
      * Returns null when api is not set, so callers must check before subscribing.
      */
     fun fetchAddress(uid :String): Observable<AddressResponce>? {
-        return api?.getAddressList(uid=uid)
+        return api?.getAddressList(uid)
     }
 }
