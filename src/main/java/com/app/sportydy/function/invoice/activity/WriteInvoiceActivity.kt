@@ -240,7 +240,7 @@ class WriteInvoiceActivity : SportBaseActivity<InvoiceModel, InvoiceView, Invoic
                         amount: Float
                     ) {
                         payMethod = selectMode
-                        if (payMethod == PaymentManager.WALLET_TYPE) {
+                        if (payMethod == PaymentManager.walletType) {
                             // The wallet amount (Float) is compared with payAmount (Int), e.g. 9.5
                             // < 10 rejects. On a short balance only a toast shows and no payment
                             // is sent.
@@ -295,11 +295,11 @@ class WriteInvoiceActivity : SportBaseActivity<InvoiceModel, InvoiceView, Invoic
         params["orderIds"] = invoiceSn
         // The password goes into the request only for wallet payments; other methods never send
         // it.
-        if (payMethod == PaymentManager.WALLET_TYPE) {
+        if (payMethod == PaymentManager.walletType) {
             params["password"] = password
         }
         params["amount"] = payAmount
-        params["orderType"] = PaymentManager.INVOICE_TYPE
+        params["orderType"] = PaymentManager.invoiceType
         params["method"] = payMethod
         PaymentManager.getInstance().pay(params,this)
     }

@@ -264,7 +264,7 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
                     val params = ShareParams()
                     params.content = productBean?.data?.info?.brief
                     params.title = productBean?.data?.info?.name
-                    params.sharUrl =
+                    params.url =
                         UrlConfig.webUrl + "/productDetails?id=" + productBean?.data?.info?.id
                     // Type 1 shares to a WeChat chat. Every other type goes to WeChat Moments.
                     params.platform = when (type) {
