@@ -1,11 +1,10 @@
 package com.app.sportydy.function.shopping.bean
 
+import com.miteria.common.bean.BaseResponse
+
 /**
- * Shop envelope {errno, errmsg, data}. errno is read as a string here ("0" is success), so a
- * numeric 0 from the server compares as "0".
+ * A shop reply (envelope B: errno, errmsg) carrying data of type T.
  */
-open class BaseResponce<T> {
+open class BaseResponce<T> : BaseResponse() {
     var data: T? = null
-    var errmsg: String? = null
-    var errno: String? = null
 }
