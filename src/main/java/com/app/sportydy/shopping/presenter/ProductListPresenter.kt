@@ -6,7 +6,7 @@ import com.app.sportydy.function.shopping.mvp.model.ProductListModel
 import com.app.sportydy.shopping.view.ProductListCallback
 import com.miteria.common.baseRx.RxObserver
 import com.miteria.common.baseUI.BasePresenter
-import lib.log.core.Logger
+import com.app.sportydy.utils.Logger
 
 class ProductListPresenter : BasePresenter<ProductListModel, ProductListCallback>() {
     fun loadProducts(request:ProductQueryParams) {

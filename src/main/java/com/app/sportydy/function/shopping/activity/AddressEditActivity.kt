@@ -173,7 +173,7 @@ class AddressEditActivity : SportBaseTitleActivity<AddressEditModel,SimpleResult
          return null
    }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_address_edit_layout
     }
 

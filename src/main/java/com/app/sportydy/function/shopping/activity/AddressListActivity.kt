@@ -93,5 +93,5 @@ class AddressListActivity : SportBaseTitleActivity<AddressModel,AddressCallback,
         return null
     }
 
-    override fun getLayoutId2(): Int=R.layout.activity_address_list_layout
+    override fun getContentLayoutId(): Int=R.layout.activity_address_list_layout
 }

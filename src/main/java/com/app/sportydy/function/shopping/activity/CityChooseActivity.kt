@@ -10,6 +10,7 @@ import com.app.sportydy.function.shopping.bean.CityResponce
 import com.app.sportydy.function.shopping.mvp.model.CartInstance
 import com.app.sportydy.function.shopping.mvp.model.CityModel
 import com.app.sportydy.shopping.presenter.CityPresenter
+import com.app.sportydy.utils.Logger
 import com.miteria.common.baseUI.BaseView
 import kotlinx.android.synthetic.main.activity_city_choose.*
 import java.util.Observable
@@ -128,7 +129,7 @@ class CityChooseActivity : SportBaseActivity<CityModel,BaseView,CityPresenter>()
 
                         list.visibility =  View.VISIBLE
                         lists.visibility =  View.INVISIBLE
-                        it?.printStackTrace()
+                        Logger.e(it)
                     })
                 }else{
                     // The district tap carries only its own id and name. The city and province

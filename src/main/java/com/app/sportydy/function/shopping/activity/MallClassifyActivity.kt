@@ -27,7 +27,7 @@ class MallClassifyActivity : SportBaseTitleActivity<BannerCategoryModel, Categor
     private var categoryId=""
     private var itemCategoryId=""
 
-    override fun getLayoutId2()= R.layout.a_mall_classify
+    override fun getContentLayoutId()= R.layout.a_mall_classify
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -181,7 +181,7 @@ class OrderOperationActivity : SportBaseTitleActivity<OrderModel, OrderCallback,
         }
     }
 
-    override fun getLayoutId2(): Int
+    override fun getContentLayoutId(): Int
         = R.layout.activity_shop_operation
 
     override fun onCreate(savedInstanceState: Bundle?) {

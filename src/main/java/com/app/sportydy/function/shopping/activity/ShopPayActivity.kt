@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ShopPayActivity : SportBaseTitleActivity<OrderPayModel, OrderPayCallback, OrderPayPresenter>(), OrderPayCallback {
 
-    override fun getLayoutId2(): Int
+    override fun getContentLayoutId(): Int
         = R.layout.activity_shop_pay
     
     var totalPrice = 0f

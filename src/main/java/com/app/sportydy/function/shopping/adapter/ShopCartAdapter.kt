@@ -23,7 +23,7 @@ class ShopCartAdapter : BaseNodeAdapter() {
      * Types 1 and 2 pick the brand and cart-good providers. Any other node gets -1, for which no
      * provider is registered.
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         val baseNode = data[position]
         if (baseNode is BrandCartgoodsBean) {
             return 1

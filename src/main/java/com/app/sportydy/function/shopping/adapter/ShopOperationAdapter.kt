@@ -17,7 +17,7 @@ class ShopOperationAdapter : BaseNodeAdapter() {
      * This uses the same type mapping as ShopCartAdapter. Goods are shown through
      * CartGoodSummaryProvider, and no child click ids are registered.
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         val baseNode = data[position]
         if (baseNode is BrandCartgoodsBean) {
             return 1

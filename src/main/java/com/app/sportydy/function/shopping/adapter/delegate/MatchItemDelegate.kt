@@ -34,7 +34,7 @@ class MatchItemDelegate : ItemViewDelegate<MatchItemData, MatchItemDelegate.View
             }
             // Only the first specification is shown as the name; a null list shows an empty name.
             tvMatchName.text = productComposite.specifications?.get(0) ?: ""
-            tvMatchPrice.text = CommonUtils.formatNumber(productComposite.price)
+            tvMatchPrice.text = CommonUtils.formatNumber(productComposite.price.toDouble())
             // The listener is read at click time, so one assigned after binding still receives the
             // selection.
             tvSelect.setOnClickListener {

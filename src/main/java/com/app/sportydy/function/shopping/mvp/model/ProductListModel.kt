@@ -11,6 +11,6 @@ class ProductListModel : BaseModel<ApiService>(){
      * Only the request's paramMap is sent; returns null when api is not set.
      */
     fun queryProducts(request: ProductQueryParams) : Observable<ProductItemListData>?{
-        return api?.getGoodsList(request.paramMap)
+        return api?.getGoodsList(request.getParamMap())
     }
 }
