@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import lib.logger.core.Logger
+import com.app.sportydy.utils.Logger
 import java.util.ArrayList
 import java.util.HashMap
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +63,7 @@ class ApplyRefundActivity :
         super.onPermissionGranted(activity, requestCode)
         val selectPictureDialog =
             SelectPictureDialog (this)
-        selectPictureDialog.setListener(object :
+        selectPictureDialog.listener = (object :
             SelectPictureDialog.OnPictureSelectListener {
             override fun onPictureSelected(pictureType: Int) {
                 // Type 1 opens the camera. Any other value opens the gallery.
@@ -80,15 +80,15 @@ class ApplyRefundActivity :
     private fun openCamera3() {
         PictureSelector.create(this)
             .openCamera(PictureMimeType.ofImage())
-            .imageEngine(ImageEngineFactory.create())
+            .imageEngine(ImageEngineFactory.createEngine())
             .forResult(909)
     }
 
     private fun openGallery3() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
-            .maxSelectNum(3 - imageAdapter.getData().size) // 图片不能超过3张
-            .imageEngine(ImageEngineFactory.create())
+            .maxSelectNum(3 - imageAdapter.data.size) // 图片不能超过3张
+            .imageEngine(ImageEngineFactory.createEngine())
             .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
@@ -159,8 +159,8 @@ class ApplyRefundActivity :
         //选择原因
         findViewById<RelativeLayout>(R.id.select_reason_layout).setOnClickListener {
             val selectReasonDialog = SelectReasonDialog(this)
-            selectReasonDialog.setSelectedReason(refundReason)
-            selectReasonDialog.setListener(object : SelectReasonDialog.OnReasonSelectedListener {
+            selectReasonDialog.selectedReason = refundReason
+            selectReasonDialog.listener = (object : SelectReasonDialog.OnReasonSelectedListener {
                 override fun onReasonSelected(reason: Int) {
                     refundReason = reason
                     updateReasonLayouts()
@@ -189,11 +189,11 @@ class ApplyRefundActivity :
         imageRecycle.adapter = imageAdapter
         imageAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 pos: Int,
             ) {
-                if (view.id == R.id.image_close) {
+                if (view.id == R.id.iv_suffix_remove) {
                     imageAdapter.removeAt(pos)
                     // After a removal fewer than three images remain, so adding is possible again.
                     findViewById<ImageView>(R.id.iv_add).visibility = View.VISIBLE
@@ -257,8 +257,8 @@ class ApplyRefundActivity :
         refundMap["refundReason"] = refundReason
         // Images are optional. When present, the whole list of uploaded ImageBean items is sent as
         // one JSON string.
-        if (imageAdapter.getData().size > 0) {
-            refundMap["refundAccessory"] = JSON.toJSONString(imageAdapter.getData())
+        if (imageAdapter.data.size > 0) {
+            refundMap["refundAccessory"] = JSON.toJSONString(imageAdapter.data)
         }
         refundMap["refundMsg"] =
             findViewById<EditText>(R.id.et_explain_content).text.toString().trim()
@@ -280,7 +280,7 @@ class ApplyRefundActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(R.color.color_FFFFFF)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(R.color.color_FFFFFF)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -310,7 +310,7 @@ class ApplyRefundActivity :
                 Logger.json(JSON.toJSONString(data))
                 imageAdapter.addData(data!!)
                 // Exactly three uploaded images hide the add button. Fewer keep it visible.
-                if (imageAdapter.getData().size == 3) {
+                if (imageAdapter.data.size == 3) {
                     findViewById<ImageView>(R.id.iv_add).visibility = View.GONE
                 } else {
                     findViewById<ImageView>(R.id.iv_add).visibility = View.VISIBLE
@@ -333,7 +333,7 @@ class ApplyRefundActivity :
      */
     override fun onOrderResult(t: ResultData) {
         ToastUtils.showFormat("退票申请提交成功")
-        EventBus.getDefault().l(FlightStatusEvent(3))
+        EventBus.getDefault().post(FlightStatusEvent(3))
         finish()
     }
 

@@ -10,6 +10,7 @@ import com.app.sportydy.function.shopping.bean.CityResponce
 import com.app.sportydy.function.shopping.mvp.model.CartInstance
 import com.app.sportydy.function.shopping.mvp.model.CityModel
 import com.app.sportydy.shopping.presenter.CityPresenter
+import com.app.sportydy.utils.Logger
 import com.miteria.common.baseUI.BaseView
 import kotlinx.android.synthetic.main.activity_city_choose.*
 import java.util.Observable
@@ -19,7 +20,7 @@ import java.util.Observer
  * Three-level picker: a province tap loads cities, a city tap loads districts, and a district tap
  * saves the whole choice into CartInstance and closes the screen.
  */
-class CityChooseActivity : SportBaseActivity<CityModel,Any,CityPresenter>(), BaseView {
+class CityChooseActivity : SportBaseActivity<CityModel,BaseView,CityPresenter>(), BaseView {
 
     var provinceAdapter : ChooseCityAdapter? = null
     var cityAdapter : ChooseCityAdapter? = null
@@ -128,17 +129,17 @@ class CityChooseActivity : SportBaseActivity<CityModel,Any,CityPresenter>(), Bas
 
                         list.visibility =  View.VISIBLE
                         lists.visibility =  View.INVISIBLE
-                        it?.printStackTrace()
+                        Logger.e(it)
                     })
                 }else{
                     // The district tap carries only its own id and name. The city and province
                     // come from earlier taps held in this activity.
-                    CartInstance.lazyInstance.city.city = cityId
-                    CartInstance.lazyInstance.city.province = provinceId
-                    CartInstance.lazyInstance.city.district = data.id
-                    CartInstance.lazyInstance.city.cityName = cityName
-                    CartInstance.lazyInstance.city.provinceName = provinceName
-                    CartInstance.lazyInstance.city.districtName = data.name
+                    CartInstance.getInstance().city.city = cityId
+                    CartInstance.getInstance().city.province = provinceId
+                    CartInstance.getInstance().city.district = data.id
+                    CartInstance.getInstance().city.cityName = cityName
+                    CartInstance.getInstance().city.provinceName = provinceName
+                    CartInstance.getInstance().city.districtName = data.name
                     tv_district.text = data.name
                     tv_province.isClickable = false
                     tv_city.isClickable = false
