@@ -1,0 +1,54 @@
+package com.app.sportydy.me
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
+import android.widget.TextView
+import com.app.sportydy.AppTest
+import com.app.sportydy.R
+import com.app.sportydy.function.home.activity.AboutSourceActivity
+import com.app.sportydy.function.home.activity.CommonlyH5Activity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Job 4: About shows the version, checks the stand-in for a newer one and downloads it; the three links open pages. */
+class AboutTest : AppTest() {
+
+    @Test
+    fun checksForAnUpdateAndDownloadsIt() {
+        login("13900000041")
+        shadowOf(context as android.app.Application).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(AboutSourceActivity::class.java).setup().get()
+        assertEquals("1.0.5", activity.findViewById<TextView>(R.id.tv_version).text.toString())
+        activity.findViewById<android.view.View>(R.id.update_layout).performClick()
+        // the stand-in has 1.0.6, so the app offers it
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("发现新版本！", shadowOf(dialog).title.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the APK is fetched from the stand-in and handed to the installer
+        val app = shadowOf(context as android.app.Application)
+        var install: Intent? = null
+        waitFor(20000) { install = app.nextStartedActivity; install != null }
+        assertEquals(Intent.ACTION_VIEW, install!!.action)
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        assertTrue(java.io.File(install!!.data!!.path!!).length() > 0)
+    }
+
+    @Test
+    fun linksOpenTheirPages() {
+        val activity = Robolectric.buildActivity(AboutSourceActivity::class.java).setup().get()
+        for ((id, title) in listOf(R.id.tv_agreement to "用户协议", R.id.tv_privacy_policy to "隐私政策", R.id.tv_license to "营业执照")) {
+            activity.findViewById<TextView>(id).performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(CommonlyH5Activity::class.java.name, started.component!!.className)
+            assertEquals(title, started.getStringExtra("title"))
+            assertTrue(started.getStringExtra("url")!!.startsWith("http"))
+        }
+    }
+}
