@@ -2,8 +2,6 @@ package com.app.sportydy.utils
 
 import android.content.Context
 import android.widget.ImageView
-import com.app.sportydy.function.shopping.activity.MatchDetailActivity
-import com.app.sportydy.function.shopping.activity.ProductDetailActivity
 import com.bumptech.glide.Glide
 
 fun ImageView.loadUrl(url: String?, placeholder: Int) {
@@ -21,27 +19,14 @@ fun ImageView.loadResizedUrl(url: String, placeholder: Int, width: Int, height: 
     Glide.with(context).load(finalUrl).centerCrop().dontAnimate().placeholder(placeholder).error(placeholder).into(this)
 }
 
-fun Context.startProductActivity(type: Int, proId: String) {
-    // Type 2 opens MatchDetailActivity and any other type opens ProductDetailActivity; both get
-    // proId as a String extra under "id".
-    if (type == 2) {
-        val intentBuilder = newIntentBuilder(MatchDetailActivity::class.java)
-        intentBuilder.putExtra("id", proId)
-        intentBuilder.start()
-    } else {
-        val intentBuilder = newIntentBuilder(ProductDetailActivity::class.java)
-        intentBuilder.putExtra("id", proId)
-        intentBuilder.start()
-    }
-}
-
 fun Context.newIntentBuilder(cls: Class<*>): IntentBuilder {
     return IntentBuilder(this, cls)
 }
 
+@JvmName("loadUrlInto")
 fun loadUrl(view: ImageView, url: String?, placeholder: Int) = view.loadUrl(url, placeholder)
 
+@JvmName("loadResizedUrlInto")
 fun loadResizedUrl(view: ImageView, url: String, placeholder: Int, width: Int, height: Int) =
     view.loadResizedUrl(url, placeholder, width, height)
 
-fun startProductActivity(context: Context, type: Int, proId: String) = context.startProductActivity(type, proId)

@@ -73,4 +73,5 @@ fun SlidingTabLayout.setupViewPager(pager: ViewPager?, titleList: ArrayList<Stri
     setViewPager(pager, titleList.toTypedArray(), ac, fraglist)
 }
 
+@JvmName("ifNumericOf")
 fun ifNumeric(s: String): String? = s.ifNumeric()
