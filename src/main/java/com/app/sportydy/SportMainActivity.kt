@@ -129,7 +129,7 @@ class SportMainActivity : SportBaseActivity<VersionApi, AppVersionView, VersionP
     }
 
     override fun onDestroy() {
-        CartInstance.lazyInstance.clear()
+        CartInstance.getInstance().clear()
         super.onDestroy()
     }
 
@@ -142,7 +142,7 @@ class SportMainActivity : SportBaseActivity<VersionApi, AppVersionView, VersionP
     override fun onResume() {
         super.onResume()
     }
-    override fun onPermissionDenied(activity: Activity, requestCode: Int, vararg deniedPermissions: String?) {
+    override fun onPermissionDenied(activity: Activity, requestCode: Int, vararg deniedPermissions: String) {
         super.onPermissionDenied(activity, requestCode, *deniedPermissions)
     }
 }

@@ -23,8 +23,8 @@ public class VersionCheckData {
         public void setIsUpdate(int isUpdate) { this.isUpdate = isUpdate; }
         public String getVersionUrl() { return versionUrl; }
         public void setVersionUrl(String versionUrl) { this.versionUrl = versionUrl; }
-        public boolean isIsForcedUpdate() { return isForcedUpdate; }
-        public void setIsForcedUpdate(boolean isForcedUpdate) { this.isForcedUpdate = isForcedUpdate; }
+        public boolean isForcedUpdate() { return isForcedUpdate; }
+        public void setForcedUpdate(boolean isForcedUpdate) { this.isForcedUpdate = isForcedUpdate; }
         public String getVersionNo() { return versionNo; }
         public void setVersionNo(String versionNo) { this.versionNo = versionNo; }
     }
