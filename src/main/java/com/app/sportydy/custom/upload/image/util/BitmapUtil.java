@@ -39,6 +39,13 @@ public final class BitmapUtil {
         if (bitmap == null) {
             return path;
         }
+        int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longSide > MAX_SIDE) {
+            float f = MAX_SIDE / (float) longSide;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * f), Math.round(bitmap.getHeight() * f), true);
+            if (scaled != bitmap) bitmap.recycle();
+            bitmap = scaled;
+        }
         try {
             File out = File.createTempFile("upload_", ".jpg");
             try (OutputStream stream = new FileOutputStream(out)) {
