@@ -1,6 +1,5 @@
 package com.app.sportydy.custom
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -20,12 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /** The range rule of the date picker: first day, then a later last day; earlier restarts, same day needs selectSame. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CalendarRangeTest {
 
     private fun day(offset: Int): CalendarDay {
