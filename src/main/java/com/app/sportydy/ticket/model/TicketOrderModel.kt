@@ -6,7 +6,7 @@ import com.app.sportydy.function.ticket.bean.CreateOrderData
 import com.app.sportydy.function.ticket.bean.InsuranceData
 import com.app.sportydy.function.ticket.bean.request.CreateTicketRequest
 import com.miteria.common.baseUI.BaseModel
-import io.reactivex.e
+import io.reactivex.Observable
 
 /**
  * Every fetch throws NullPointerException when apiEngine() returns null, so callers never get a
@@ -14,18 +14,18 @@ import io.reactivex.e
  */
 class TicketOrderModel : BaseModel<ApiService>() {
 
-    fun fetchBoarders(userId: Int): e<BoarderInfoData> {
+    fun fetchBoarders(userId: Int): Observable<BoarderInfoData> {
         return apiEngine()?.getPassengerList(userId)!!
     }
 
-    fun fetchInsurance(): e<InsuranceData> {
+    fun fetchInsurance(): Observable<InsuranceData> {
         return apiEngine()?.getInsuranceList()!!
     }
 
     /**
      * The request object is handed to createFlightOrder unchanged.
      */
-    fun createOrder(param: CreateTicketRequest): e<CreateOrderData> {
+    fun createOrder(param: CreateTicketRequest): Observable<CreateOrderData> {
         return apiEngine()?.createFlightOrder(param)!!
     }
 }

@@ -8,7 +8,7 @@ import com.miteria.common.baseUI.BaseView;
  */
 public interface TicketResultCallback extends BaseView {
 
-    void onTicketResultReceived(ResultData response);
+    void onQueryResult(ResultData response);
 
 
     void onTicketResult(ResultData response);

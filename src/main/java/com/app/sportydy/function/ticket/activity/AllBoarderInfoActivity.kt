@@ -125,7 +125,7 @@ class AllBoarderInfoActivity : SportBaseActivity<TicketResultModel, TicketCountC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(R.color.color_E6EAF2)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(R.color.color_E6EAF2)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
    fun getAdapter()=adapter
 }

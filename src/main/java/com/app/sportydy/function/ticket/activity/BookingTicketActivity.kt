@@ -85,6 +85,6 @@ class BookingTicketActivity : SportBaseActivity<BannerModel, TicketBannerCallbac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.f0()?.D()
+        immersionBar?.transparentStatusBar()?.init()
     }
 }

@@ -42,7 +42,7 @@ class EditBoarderInfoActivity : SportBaseActivity<TicketQueryModel, TicketResult
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getImmersionBar()?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        getImmersionBar()?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun initData() {
@@ -50,7 +50,7 @@ class EditBoarderInfoActivity : SportBaseActivity<TicketQueryModel, TicketResult
         if (editMode == 2){ //1是添加2是编辑
             tv_title.text = "编辑出行人"
             val data = intent.getParcelableExtra<BoarderInfoData.ResultBean>("dataBean")
-            passengerId = data.passengerId
+            passengerId = data!!.passengerId
             et_name.setText(data.name)
             selected = data.isSelect
             // The stored birthday is only shown for type 2; for type 1 it is derived from the ID
@@ -84,8 +84,8 @@ class EditBoarderInfoActivity : SportBaseActivity<TicketQueryModel, TicketResult
     override fun initView() {
         id_layout.setOnClickListener {
             val dialog = SelectIDTypeDialog(this)
-            dialog.setSeatClass(identityType)
-            dialog.setListener(object : SelectIDTypeDialog.SeatClassListener{
+            dialog.seatClass = identityType
+            dialog.listener = object : SelectIDTypeDialog.SeatClassListener{
                 override fun onSelected(i: Int) {
                     // The birthday row is shown for every type other than 1. A birthday picked
                     // earlier stays in tv_birthday but is only sent for type 2.
@@ -98,7 +98,7 @@ class EditBoarderInfoActivity : SportBaseActivity<TicketQueryModel, TicketResult
                         tv_type.text = "其他证件"
                     }
                 }
-            })
+            }
             dialog.show()
         }
         tv_sure.setOnClickListener {
@@ -165,12 +165,12 @@ class EditBoarderInfoActivity : SportBaseActivity<TicketQueryModel, TicketResult
                 tv_birthday.text = sdf.format(date)
             })
                 .setType(booleanArrayOf(true, true, true, false, false, false))
-                .c(7)
-                .d(2.5f)
+                .setItemVisibleCount(7)
+                .setLineSpacingMultiplier(2.5f)
                 .setDate(mCalendar)
                 .setRangDate(startDate, Calendar.getInstance())
                 .build()
-        pvTime.t()
+        pvTime.show()
     }
 
     private fun editPassenger() {
@@ -208,7 +208,7 @@ class EditBoarderInfoActivity : SportBaseActivity<TicketQueryModel, TicketResult
     /**
      * A new passenger takes its id from the server result and comes back already selected.
      */
-    override fun onAddResult(data: ResultData) {
+    override fun onQueryResult(data: ResultData) {
         ToastUtils.showFormat("添加出行人信息成功")
         val boarderInfo = BoarderInfoData.ResultBean()
         boarderInfo.name = et_name.text.toString().trim()
@@ -228,7 +228,7 @@ class EditBoarderInfoActivity : SportBaseActivity<TicketQueryModel, TicketResult
         intent2.putExtra("resultBean", boarderInfo)
         setResult(RESULT_OK,intent2)
         // Posts a TravelEvent to EventBus subscribers after the result is set and before closing.
-        EventBus.getDefault().l(TravelEvent())
+        EventBus.getDefault().post(TravelEvent())
         finish()
     }
 
@@ -252,12 +252,13 @@ class EditBoarderInfoActivity : SportBaseActivity<TicketQueryModel, TicketResult
         val intent2 = intent
         intent2.putExtra("resultBean", boarderInfo)
         setResult(RESULT_OK,intent2)
-        EventBus.getDefault().l(TravelEvent())
+        EventBus.getDefault().post(TravelEvent())
         finish()
 
     }
 
     override fun onError(error: String) {
         ToastUtils.showFormat(error)
+        tv_sure.isEnabled = true
     }
 }

@@ -66,8 +66,8 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
         // Must run first: it sets travelType, the fare and tax fields and the lateinit
         // contentView, which the price and passenger refreshes read later.
         loadFlightInfo()
-        refPresenter?.loadBoarders()
-        refPresenter?.loadInsurance()
+        presenter?.loadBoarders()
+        presenter?.loadInsurance()
         // Called after loadFlightInfo so the adapter gets the travel type from the intent, not the
         // default 1.
         insuranceAdapter.setPriceType(travelType)
@@ -266,7 +266,7 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
             request.backSeat = backSeatBean
             request.routeType = "RT"
         }
-        refPresenter?.submitOrder(request)
+        presenter?.submitOrder(request)
     }
 
     override fun onOrderCreated(responseData: CreateOrderData?) {
@@ -642,10 +642,10 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        createImmersionBar()
-            ?.a0(R.color.white)
-            ?.j(true)
-            ?.c0(true)
-            ?.D()
+        immersionBar
+            ?.statusBarColor(R.color.white)
+            ?.fitsSystemWindows(true)
+            ?.statusBarDarkFont(true)
+            ?.init()
     }
 }

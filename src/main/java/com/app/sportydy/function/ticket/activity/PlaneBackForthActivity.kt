@@ -19,6 +19,8 @@ import com.app.sportydy.function.ticket.fragment.SelectTicketFragment
 import com.app.sportydy.payment.PayStatusEvent
 import com.app.sportydy.utils.ToastUtils
 import com.app.sportydy.utils.newIntentBuilder
+import com.miteria.common.baseUI.BaseModel
+import com.miteria.common.baseUI.BasePresenter
 import com.miteria.common.baseUI.BaseView
 
 import java.util.Calendar
@@ -34,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Round-trip flight selection. It hosts two SelectTicketFragment lists, outbound first and return
  * second, and enables checkout only once both legs have a flight.
  */
-class PlaneBackForthActivity : SportBaseActivity<Any?, Any?, Any?>(), BaseView {
+class PlaneBackForthActivity : SportBaseActivity<BaseModel<*>, BaseView, BasePresenter<BaseModel<*>, BaseView>>(), BaseView {
 
     private lateinit var forthFragment: SelectTicketFragment
     private lateinit var backFragment: SelectTicketFragment
@@ -65,8 +67,8 @@ class PlaneBackForthActivity : SportBaseActivity<Any?, Any?, Any?>(), BaseView {
         }
         // cabinClass 1 sums economy fares, and any other value sums business fares. For example,
         // 500 + 620 shows as "1120.0", because Float.toString keeps the decimal.
+        details_layout.visibility=View.VISIBLE
         if (cabinClass==1){
-            details_layout.visibility=View.VISIBLE
             tv_all_price.text=(data1.economyClassPrice.toFloat()+data2.economyClassPrice.toFloat()).toString()
         }else{
             tv_all_price.text=(data1.businessClassPrice.toFloat()+data2.businessClassPrice.toFloat()).toString()

@@ -72,7 +72,7 @@ class PlaneOneWayActivity :
         val now = System.currentTimeMillis()
         val dateBean = DateFilterBean()
         dateBean.dateTime = time
-        dateBean.selected = true
+        dateBean.isSelected = true
         dateList.add(dateBean)
         if (TimeUtils.isSameData(time.toString(), now.toString())) {
             appendDates(time, preloadDays)
@@ -122,9 +122,9 @@ class PlaneOneWayActivity :
                 return@setOnItemClickListener
             }
             // The old item is cleared using selectedIndex before that index is changed below.
-            dateList[selectedIndex].selected = false
+            dateList[selectedIndex].isSelected = false
             adapter.notifyItemChanged(selectedIndex)
-            clickDate.selected = true
+            clickDate.isSelected = true
             adapter.notifyItemChanged(position)
             // A click near the start loads earlier days, up to the limit set by remainingDays. The
             // selected index shifts by the number of dates inserted in front of it.
@@ -278,7 +278,7 @@ class PlaneOneWayActivity :
 
 
     override fun initView() {
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         // Defaults when the extra is missing are cabinClass 1, passengerType 0 and departureTime
         // 0.
         val cabinClass = intent.getIntExtra("cabinClass", 1)
@@ -334,15 +334,15 @@ class PlaneOneWayActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(R.color.white)
-            ?.j(true)
-            ?.c0(true)
-            ?.D()
+        immersionBar?.statusBarColor(R.color.white)
+            ?.fitsSystemWindows(true)
+            ?.statusBarDarkFont(true)
+            ?.init()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

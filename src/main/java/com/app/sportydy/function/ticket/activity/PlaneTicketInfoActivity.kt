@@ -90,7 +90,7 @@ class PlaneTicketInfoActivity :
 
 //          设置tab选中切换监听
             double_tab.setOnTabSelectListener(object : OnTabSelectListener {
-                override fun b(position: Int) {
+                override fun onTabSelect(position: Int) {
                     // The shared footer is removed before the list swap and added back after, so
                     // exactly one footer follows the seat rows whichever tab is shown.
                     oneWayAdapter.removeAllFooterView()
@@ -101,7 +101,7 @@ class PlaneTicketInfoActivity :
 
                 }
 
-                override fun a(position: Int) {
+                override fun onTabReselect(position: Int) {
                 }
 
             })
@@ -136,13 +136,13 @@ class PlaneTicketInfoActivity :
      */
     override fun onPlaneRuleLoaded(rule: PlaneRuleData) {
         val planeRuleDialog = PlaneRuleDialog(this)
-        planeRuleDialog.setCityRoute("${startCity}-${endCity}")
-        planeRuleDialog.setFlightTime(selectedFlightTime)
-        planeRuleDialog.setPrice(price)
-        planeRuleDialog.setChdPrice(chdPrice)
-        planeRuleDialog.setSeatMsg(seatMsg)
-        planeRuleDialog.setRuleResult(rule.result)
-        planeRuleDialog.setPassengerType(passengerType)
+        planeRuleDialog.cityName = "${startCity}-${endCity}"
+        planeRuleDialog.flightTime = selectedFlightTime
+        planeRuleDialog.adultPrice = price
+        planeRuleDialog.childPrice = chdPrice
+        planeRuleDialog.label = seatMsg
+        planeRuleDialog.mPlaneRuleData = rule.result
+        planeRuleDialog.passengerType = passengerType
         planeRuleDialog.show()
     }
 
@@ -157,14 +157,14 @@ class PlaneTicketInfoActivity :
         passengerType = passType
         // Both adapters get the same passenger type, because either may be attached once the
         // detail response arrives.
-        oneWayAdapter.passengerType = passType
-        forthBackAdapter.passengerType = passengerType
-        this.startCity = startCity
-        this.endCity = endCity
+        oneWayAdapter.setPassengerType(passType)
+        forthBackAdapter.setPassengerType(passengerType)
+        this.startCity = startCity!!
+        this.endCity = endCity!!
 
         //解析传来的数据列表
         val flights =
-            intent.getParcelableArrayListExtra<TicketSelectResponse.ResultBean.FlightsBean>("dataList")
+            intent.getParcelableArrayListExtra<TicketSelectResponse.ResultBean.FlightsBean>("dataList")!!
         // Index 1 is treated as the return leg. Every other index writes the outbound fields.
         flights.forEachIndexed { index, bean ->
             //大于1的话，说明是往返航班
@@ -280,11 +280,11 @@ class PlaneTicketInfoActivity :
     }
 
     override fun initView() {
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         iv_back.setOnClickListener { finish() }
         oneWayAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -345,7 +345,7 @@ class PlaneTicketInfoActivity :
         })
         forthBackAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -420,20 +420,20 @@ class PlaneTicketInfoActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mImmersionBar?.a0(R.color.white)?.j(true)?.c0(true)?.D()
+        mImmersionBar?.statusBarColor(R.color.white)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_plane_ticket_info
     }
 
-    override fun initInject(): Any? {
+    override fun getLoadTarget(): Any? {
         return null
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onError(error: String) {
@@ -473,7 +473,7 @@ class PlaneTicketInfoActivity :
 
 //          设置tab选中切换监听
             double_tab.setOnTabSelectListener(object : OnTabSelectListener {
-                override fun b(position: Int) {
+                override fun onTabSelect(position: Int) {
                     forthBackAdapter.removeAllFooterView()
                     if (position == 0) forthBackAdapter.setList(detail.result.economyClassFlightSeats) else forthBackAdapter.setList(
                         detail.result.businessClassFlightSeats
@@ -482,7 +482,7 @@ class PlaneTicketInfoActivity :
 
                 }
 
-                override fun a(position: Int) {
+                override fun onTabReselect(position: Int) {
                 }
 
             })

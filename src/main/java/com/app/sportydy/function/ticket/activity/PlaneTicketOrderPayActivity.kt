@@ -26,7 +26,7 @@ import com.app.sportydy.function.order.activity.MyOrderActivity
 import com.app.sportydy.function.ticket.bean.CreateOrderData
 import com.app.sportydy.function.ticket.bean.UserAccountData
 import com.app.sportydy.payment.PayStatusEvent
-import com.app.sportydy.payment.PayHelper
+import com.app.sportydy.payment.PaymentManager
 import com.app.sportydy.utils.SportPrefs
 import com.app.sportydy.utils.SportRouteStart
 import com.app.sportydy.utils.ToastUtils
@@ -148,7 +148,7 @@ class PlaneTicketOrderPayActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(R.color.colorWhite)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(R.color.colorWhite)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun getLoadTarget(): Any? {
@@ -174,7 +174,7 @@ class PlaneTicketOrderPayActivity :
                 findViewById<TextView>(R.id.tv_pay_select).text = "支付宝"
                 findViewById<TextView>(R.id.tv_select_money).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_pay_order).text = "支付宝支付¥" + payAmount
-                selectedPayMethod = PayHelper.ALIPAY
+                selectedPayMethod = PaymentManager.alipayMethod
             }
 
             2 -> {
@@ -182,7 +182,7 @@ class PlaneTicketOrderPayActivity :
                 findViewById<TextView>(R.id.tv_pay_select).text = "微信"
                 findViewById<TextView>(R.id.tv_select_money).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_pay_order).text = "微信支付¥" + payAmount
-                selectedPayMethod = PayHelper.WX
+                selectedPayMethod = PaymentManager.wxpayMethod
             }
 
             3 -> {
@@ -191,7 +191,7 @@ class PlaneTicketOrderPayActivity :
                 findViewById<TextView>(R.id.tv_select_money).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_select_money).text = "¥" + accountBalance
                 findViewById<TextView>(R.id.tv_pay_order).text = "余额支付¥" + payAmount
-                selectedPayMethod = PayHelper.WALLET
+                selectedPayMethod = PaymentManager.walletType
             }
 
             else -> {}
@@ -260,9 +260,9 @@ class PlaneTicketOrderPayActivity :
         // The amount is sent with two decimals, e.g. 1280.5f becomes "1280.50". The button labels
         // instead show the raw float, e.g. "1280.5".
         param["amount"] = String.format("%.2f", payAmount)
-        param["orderType"] = PayHelper.AIRPLANE_TYPE
+        param["orderType"] = PaymentManager.airplaneType
         param["method"] = selectedPayMethod
-        PayHelper.getInstance().pay(param, this)
+        PaymentManager.getInstance().pay(param, this)
     }
 
     override fun initData() {
@@ -366,7 +366,7 @@ class PlaneTicketOrderPayActivity :
 
         routeTextView.text = segmentBean.depAirportName + "-" + segmentBean.arrAirportName
         timeTextView.text =
-            segmentBean.flightTime + " " + segmentBean.week + " " + segmentBean.flightTime
+            segmentBean.flightTime + " " + segmentBean.week + " " + segmentBean.depTime
         findViewById<LinearLayout>(R.id.order_travel_info).addView(passengerItemView)
     }
 

@@ -69,9 +69,9 @@ class ForthBackInfoAdapter(): BaseQuickAdapter<ForthBackDetailData.ResultBean.Fl
      * The ids are registered before super, so the holder it creates gets click listeners for them.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        addChildClickViewIds(R.id.tv_reserve)
-        addChildClickViewIds(R.id.ll_forth_seat_info)
-        addChildClickViewIds(R.id.ll_back_seat_info)
+        addChildClickViewIds(R.id.selectConfirmBtn)
+        addChildClickViewIds(R.id.startSelectView)
+        addChildClickViewIds(R.id.endSelectView)
         return super.onCreateViewHolder(parent, viewType)
     }
 }

@@ -53,8 +53,8 @@ class OneWayInfoAdapter(): BaseQuickAdapter<FlightSeatBean, BaseViewHolder>(R.la
      * The ids are registered before super, so the holder it creates gets click listeners for them.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        addChildClickViewIds(R.id.tv_reserve)
-        addChildClickViewIds(R.id.tv_ticket_info)
+        addChildClickViewIds(R.id.selectConfirmBtn)
+        addChildClickViewIds(R.id.planTag)
         return super.onCreateViewHolder(parent, viewType)
     }
 }

@@ -17,6 +17,10 @@ class PlaneForthBackAdapter(): BaseQuickAdapter<TicketSelectResponse.ResultBean.
     private var cabinType = 1
     private var childFlag = 1
 
+    fun setCabinType(cabin: Int) {
+        this.cabinType = cabin
+    }
+
     /**
      * 1 hides the child price and any other value shows it. Rows already bound are not redrawn.
      */
@@ -37,8 +41,8 @@ class PlaneForthBackAdapter(): BaseQuickAdapter<TicketSelectResponse.ResultBean.
         val tvChildPrice = holder.getView<TextView>(R.id.tv_child_price)
         val logo = item.airlineLogo
         ivLogo.loadResizedUrl(logo, R.color.plane_logo_placeholder, 50, 50)
-        // The discount tag shows only when hasEconomyClassDiscountSeat is the string "1".
-        if("1" == item.hasEconomyClassDiscountSeat || "1" == item.hasEconomyClassDiscountSeat) {
+        // The discount tag shows when either cabin has a discount seat (the string "1").
+        if("1" == item.hasEconomyClassDiscountSeat || "1" == item.hasBusinessClassDiscountSeat) {
             tvDiscount.visibility = View.VISIBLE
         } else {
             tvDiscount.visibility = View.GONE

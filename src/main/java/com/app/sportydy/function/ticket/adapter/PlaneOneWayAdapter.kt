@@ -43,8 +43,8 @@ class PlaneOneWayAdapter(): BaseQuickAdapter<TicketSelectResponse.ResultBean.Fli
         val tvChildPrice = holder.getView<TextView>(R.id.tv_child_price)
         val logo = item.airlineLogo
         ivLogo.loadResizedUrl(logo, R.color.company_logo_placeholder, 50, 50)
-        // The discount tag shows only when hasEconomyClassDiscountSeat is the string "1".
-        if("1" == item.hasEconomyClassDiscountSeat || "1" == item.hasEconomyClassDiscountSeat) {
+        // The discount tag shows when either cabin has a discount seat (the string "1").
+        if("1" == item.hasEconomyClassDiscountSeat || "1" == item.hasBusinessClassDiscountSeat) {
             tvDiscount.visibility = View.VISIBLE
         } else {
             tvDiscount.visibility = View.GONE

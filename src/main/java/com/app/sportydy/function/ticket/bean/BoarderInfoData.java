@@ -45,8 +45,8 @@ public class BoarderInfoData {
         public void setIdentityNo(String identityNo) { this.identityNo = identityNo; }
         public String getPhoneNum() { return phoneNum; }
         public void setPhoneNum(String phoneNum) { this.phoneNum = phoneNum; }
-        public boolean isIsSelect() { return isSelect; }
-        public void setIsSelect(boolean isSelect) { this.isSelect = isSelect; }
+        public boolean isSelect() { return isSelect; }
+        public void setSelect(boolean isSelect) { this.isSelect = isSelect; }
         @Override public int describeContents() { return 0; }
         @Override public void writeToParcel(Parcel dest, int flags) { dest.writeString(new Gson().toJson(this)); }
         public static final Creator<ResultBean> CREATOR = new Creator<ResultBean>() {

@@ -29,5 +29,7 @@ public class FlightDetailData {
         public void setEconomyClassFlightSeats(List<FlightSeatBean> economyClassFlightSeats) { this.economyClassFlightSeats = economyClassFlightSeats; }
         public List<FlightSeatBean> getBusinessClassFlightSeats() { return businessClassFlightSeats; }
         public void setBusinessClassFlightSeats(List<FlightSeatBean> businessClassFlightSeats) { this.businessClassFlightSeats = businessClassFlightSeats; }
+        /** The seat screen reads the business list under this name. */
+        public List<FlightSeatBean> getBusinessClassFlightSeat() { return businessClassFlightSeats; }
     }
 }

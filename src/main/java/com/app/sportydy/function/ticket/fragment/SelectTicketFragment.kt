@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlin.math.abs
 
-class SelectTicketFragment : SportBaseFragment<TicketSelectModel?, FlightListCallback?, TicketSelectPresenter?>(), FlightListCallback, PlaneHorizontalScrollView.OnViewChangedListener {
+class SelectTicketFragment : SportBaseFragment<TicketSelectModel, FlightListCallback, TicketSelectPresenter>(), FlightListCallback, PlaneHorizontalScrollView.OnViewChangedListener {
     private var planeDirection = 0
     private var labelIndex = 0
     private var gapDays = 0
@@ -80,6 +80,7 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel?, FlightListCal
         val time = if (planeDirection == 0) mStartTime else mEndTime
 
         flightAdapter.setChildFlag(childFlag)
+        flightAdapter.setCabinType(type)
 
         val layout = requireView().findViewById<RelativeLayout>(R.id.time_title_layout)
         layout.setBackgroundResource(
@@ -367,8 +368,8 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel?, FlightListCal
         })
     }
 
-    override val loadTarget: Any?
-        get() = null
+    override fun getLoadTarget(): Any?
+        = null
 
     override fun firstViewShow() {
     }
