@@ -26,6 +26,8 @@ public class HomeGoodData {
         private String name;
         private String picUrl;
         private String desc;
+        /** The brand's logo, a plain image address. */
+        private String logoUrl;
         private List<ProductDataBean> goodsList;
 
         public String getId() { return id; }
@@ -36,6 +38,8 @@ public class HomeGoodData {
         public void setPicUrl(String picUrl) { this.picUrl = picUrl; }
         public String getDesc() { return desc; }
         public void setDesc(String desc) { this.desc = desc; }
+        public String getLogoUrl() { return logoUrl; }
+        public void setLogoUrl(String logoUrl) { this.logoUrl = logoUrl; }
         public List<ProductDataBean> getGoodsList() { return goodsList; }
         public void setGoodsList(List<ProductDataBean> goodsList) { this.goodsList = goodsList; }
     }

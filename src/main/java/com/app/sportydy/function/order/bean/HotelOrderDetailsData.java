@@ -85,6 +85,10 @@ public class HotelOrderDetailsData {
         public void setIsNotPayCancel(boolean isNotPayCancel) { this.isNotPayCancel = isNotPayCancel; }
         public boolean isIsPayCancel() { return isPayCancel; }
         public void setIsPayCancel(boolean isPayCancel) { this.isPayCancel = isPayCancel; }
+        // the detail screen reads these three as isDelete / isNotPayCancel / isPayCancel
+        public boolean isDelete() { return isDelete; }
+        public boolean isNotPayCancel() { return isNotPayCancel; }
+        public boolean isPayCancel() { return isPayCancel; }
         public ContactBean getContact() { return contact; }
         public void setContact(ContactBean contact) { this.contact = contact; }
         public HotelBean getHotel() { return hotel; }
