@@ -337,8 +337,8 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
                     loadUrl(findViewById<ImageView>(R.id.iv_back_plane_sign), it.airlineLogo,
                         R.drawable.default_transparency_square
                     )
-                    val backFlightDate = TimeUtils.stringToDate(endFlight.flightTime, "yyyy-MM-dd")
-                    val backFlightMonth = TimeUtils.dateFormat(backFlightDate.time, "MM-dd")
+                    val backDate = TimeUtils.stringToDate(endFlight.flightTime, "yyyy-MM-dd")
+                    val backFlightMonth = TimeUtils.dateFormat(backDate.time, "MM-dd")
                     val backFlightWeek = TimeUtils.getWeek(it.flightDayOfWeek.toInt())
                     val backFlightDate = "$backFlightMonth $backFlightWeek"
                     findViewById<TextView>(R.id.tv_back_info).text = "${it.airlineName}${it.flightNo} ${backFlightDate} ${it.depTime}"

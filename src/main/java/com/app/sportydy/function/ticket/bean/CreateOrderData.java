@@ -83,8 +83,8 @@ public class CreateOrderData {
             @Override public ResultBean createFromParcel(Parcel in) { return new Gson().fromJson(in.readString(), ResultBean.class); }
             @Override public ResultBean[] newArray(int size) { return new ResultBean[size]; }
         };
-    }
 
+    /** A leg of the order; the pay screen names it CreateOrderData.ResultBean.SegmentBean. */
     public static class SegmentBean implements Parcelable {
         private String outOrderNo;
         private String depAirportName;
@@ -120,6 +120,7 @@ public class CreateOrderData {
             @Override public SegmentBean createFromParcel(Parcel in) { return new Gson().fromJson(in.readString(), SegmentBean.class); }
             @Override public SegmentBean[] newArray(int size) { return new SegmentBean[size]; }
         };
+    }
     }
 
     public static class PassengerBean implements Parcelable {

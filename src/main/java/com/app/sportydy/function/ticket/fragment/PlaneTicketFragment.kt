@@ -61,6 +61,7 @@ class PlaneTicketFragment : SportBaseFragment<FlightCityModel, CityListCallback,
         val tabs = arrayListOf<CustomTabEntity>(TabEntity("单程"), TabEntity("往返"))
         val tabLayout = find<CommonTabLayout>(R.id.booking_tab)
         tabLayout.setTabData(tabs)
+        tabLayout.setIconVisible(false)
         tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 roundTrip = position == 1

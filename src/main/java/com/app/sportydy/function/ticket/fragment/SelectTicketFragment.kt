@@ -103,12 +103,12 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel, FlightListCall
                 // selected, and re-clicking the selected row does nothing.
                 if (selectedIndex != position) {
                     if (selectedIndex != -1) {
-                        val lastSelected = flightAdapter.getData().get(selectedIndex) as FlightsBean
+                        val lastSelected = flightAdapter.data.get(selectedIndex) as FlightsBean
                         lastSelected.setItemIsSelect(false)
                         flightAdapter.notifyItemChanged(selectedIndex)
                     }
 
-                    val currentSelected = flightAdapter.getData().get(position) as FlightsBean
+                    val currentSelected = flightAdapter.data.get(position) as FlightsBean
                     currentSelected.setItemIsSelect(true)
                     flightAdapter.notifyItemChanged(position)
 
@@ -249,7 +249,7 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel, FlightListCall
                 // Old flights are cleared at once so they are not shown against the new date while
                 // the request is pending.
                 flightAdapter.removeAllFooterView()
-                flightAdapter.getData().clear()
+                flightAdapter.data.clear()
                 flightAdapter.notifyDataSetChanged()
 
                 // A new outbound date also notifies the calendar listener, and the return leg does
@@ -382,7 +382,7 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel, FlightListCall
 
     override fun onFlightsLoaded(data: List<FlightsBean>) {
         flightAdapter.removeAllFooterView()
-        flightAdapter.getData().clear()
+        flightAdapter.data.clear()
 
         // The outbound leg selects its first flight and reports it at once. The return leg starts
         // with nothing selected and reports null, so a previous return choice is dropped.
