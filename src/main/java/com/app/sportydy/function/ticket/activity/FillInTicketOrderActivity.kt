@@ -353,9 +353,9 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
                 // Each tax string is parsed with toInt(), so decimal text such as "50.5" throws.
                 // For example, airportTax "50" and fuelTax "30" give 80.
                 val adultTotalTax= it.airportTax.toInt() + it.fuelTax.toInt()
-                val childTotalTax = it.chdAirportTax.toInt()+it.chdFuelTax.toInt()
+                val childTotalTax = (it.chdAirportTax ?: "0").toInt()+(it.chdFuelTax ?: "0").toInt()
                 adultFlightPrice = it.price.toFloat()
-                childFlightPrice = it.chdPrice.toFloat()
+                childFlightPrice = (it.chdPrice ?: "0").toFloat()
                 adultTaxTotal = adultTotalTax.toFloat()
                 childTaxTotal = childTotalTax.toFloat()
                 when(passengerType){
