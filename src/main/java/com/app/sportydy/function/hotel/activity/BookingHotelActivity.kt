@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.util.log.Logger
+import com.app.sportydy.utils.Logger
 import com.alibaba.fastjson.JSON
 import com.app.sportydy.R
 import com.app.sportydy.base.SportBaseActivity

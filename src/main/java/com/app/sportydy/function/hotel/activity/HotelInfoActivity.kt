@@ -364,8 +364,8 @@ class HotelInfoActivity : SportBaseActivity<HotelDetailApi, HotelDetailView, Hot
             .setSelectCalendar(startDay, endDay)
             .setSelectionMode(SelectionMode.RANGE)
             .setSelectSame(false)
-            .setCalendarSelectDayListener(object : OnCalendarSelectDayListener<CalendarDay?> {
-                override fun onCalendarSelectDay(calendarSelectDay: CalendarSelectDay<CalendarDay?>) {
+            .setCalendarSelectDayListener(object : OnCalendarSelectDayListener<CalendarDay> {
+                override fun onCalendarSelectDay(calendarSelectDay: CalendarSelectDay<CalendarDay>) {
                     // A selection with only one end chosen is ignored, and the picker stays open.
                     if (calendarSelectDay.firstSelectDay == null || calendarSelectDay.lastSelectDay == null) return
                     val startSelectCalendar = calendarSelectDay.firstSelectDay.toCalendar()
