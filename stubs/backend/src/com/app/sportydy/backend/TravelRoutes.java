@@ -928,7 +928,7 @@ public final class TravelRoutes {
 
     List<Object> priceList(Room r, LocalDate in, LocalDate out) {
         List<Object> l = new ArrayList<>();
-        for (LocalDate d = in; d.isBefore(out); d = d.plusDays(1)) l.add(m("stayDate", d.format(D), "price", nightly(r, d)));
+        for (LocalDate d = in; d.isBefore(out); d = d.plusDays(1)) l.add(m("stayDate", d.format(D) + " 00:00:00", "price", nightly(r, d)));
         return l;
     }
 
@@ -1097,7 +1097,7 @@ public final class TravelRoutes {
     Map<String, Object> hotelOrderMap(HOrder o) {
         List<Object> prices = new ArrayList<>();
         LocalDate d = o.in;
-        for (double p : o.nightly) { prices.add(m("stayDate", d.format(D), "price", p)); d = d.plusDays(1); }
+        for (double p : o.nightly) { prices.add(m("stayDate", d.format(D) + " 00:00:00", "price", p)); d = d.plusDays(1); }
         String image = o.h.images.isEmpty() ? "" : o.h.images.get(0), roomImage = o.r.images.isEmpty() ? "" : o.r.images.get(0);
         return m("orderNo", o.orderNo, "orderDate", time(o.createTime), "checkInDate", o.in.format(D), "checkOutDate", o.out.format(D),
                 "hotelId", String.valueOf(o.h.hotelId), "hotelName", o.h.nameCn, "hotelAddress", o.h.addressCn, "hotelImageUrl", image,
