@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class BannerImageClickableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131493029) {
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
-        val requestBuilder: RequestBuilder<Drawable> = Glide.u(holder.itemView.context).t(item)
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        val requestBuilder: RequestBuilder<Drawable> = Glide.with(holder.itemView.context).load(item)
         requestBuilder.into(holder.getView<ImageView>(R.id.iv_banner))
     }
 }

@@ -16,7 +16,7 @@ class HotelPolicyFragment:SportBaseFragment<HotelFacilityApi,HotelFacilityView,H
 
     override fun initData() {
         // Same cast as the facility tab, so the host must be HotelDetailActivity.
-        val data = (activity as HotelDetailActivity).getMData()
+        val data = (activity as HotelDetailActivity).mData
         data.generalPolicy?.let {
             val facility = view?.findViewById<TextView>(R.id.hotel_description)
             // generalPolicy is parsed as HTML, so markup in it renders as formatting.
@@ -62,10 +62,10 @@ class HotelPolicyFragment:SportBaseFragment<HotelFacilityApi,HotelFacilityView,H
         }
         return sb
     }
-    override val loadTarget: Any
-        get() = mRootView
-    override val layoutId: Int
-        get() = 2131493006
+    override fun getLoadTarget(): Any?
+        = rootView
+    override fun getLayoutId(): Int
+        = 2131493006
 
     override fun onDestroyView() {
         super.onDestroyView()
