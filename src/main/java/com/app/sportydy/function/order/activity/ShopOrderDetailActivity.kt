@@ -331,8 +331,8 @@ class ShopOrderDetailActivity :
         when (requestCode) {
             // These request codes match the ones passed to requestPermission in setupViews. 10001
             // dials customer service and 10002 dials the brand.
-            10001 -> CommonUtils.callPhone(if (data != null) data.orderInfo?.customerServiceTel else null)
-            10002 -> CommonUtils.callPhone(if (data != null) data.orderInfo?.brandTel else null)
+            10001 -> CommonUtils.callPhone((if (data != null) data.orderInfo?.customerServiceTel else null).toString())
+            10002 -> CommonUtils.callPhone((if (data != null) data.orderInfo?.brandTel else null).toString())
         }
     }
 
