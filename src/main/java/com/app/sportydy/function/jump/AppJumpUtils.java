@@ -5,17 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.app.sportydy.function.home.activity.CommonlyH5Activity;
-import com.app.sportydy.function.home.activity.EventListActivity;
-import com.app.sportydy.function.home.activity.HomeSearchActivity;
-import com.app.sportydy.function.welfare.activity.SpecialDetailActivity;
-import com.app.sportydy.function.welfare.activity.WelfareListActivity;
-
 import java.util.Map;
 
 /**
  * Opens the screen a link names. http(s) links open in CommonlyH5Activity; android://catalog/id?k=v
- * links open the native screen of their catalog; any other text is ignored.
+ * links open the native screen of their catalog; any other text is ignored. Screens are named by
+ * class name, so this router doesn't depend on them being built.
  */
 public class AppJumpUtils {
     private static final String PKG = "com.app.sportydy.function.";
@@ -33,7 +28,7 @@ public class AppJumpUtils {
         LinkBean link = new LinkBean(forward);
         Intent intent = null;
         if (link.isOriginJump() == 2) {
-            intent = new Intent(context, CommonlyH5Activity.class);
+            intent = byName(context, "home.activity.CommonlyH5Activity");
             intent.putExtra("url", forward);
             intent.putExtra("title", bean.getName());
         } else if (link.isOriginJump() == 1) {
@@ -94,20 +89,20 @@ public class AppJumpUtils {
                 return intent;
             case "welfare":
                 if (id == null) {
-                    return new Intent(context, WelfareListActivity.class);
+                    return byName(context, "welfare.activity.WelfareListActivity");
                 }
                 // fall through: a welfare with an id is its detail
             case "topic":
             case "special":
                 if (!isNumber(id)) return null;
-                intent = new Intent(context, SpecialDetailActivity.class);
+                intent = byName(context, "welfare.activity.SpecialDetailActivity");
                 intent.putExtra("id", Integer.parseInt(id));
                 return intent;
             case "activity":
             case "events":
-                return new Intent(context, EventListActivity.class);
+                return byName(context, "home.activity.EventListActivity");
             case "search":
-                return new Intent(context, HomeSearchActivity.class);
+                return byName(context, "home.activity.HomeSearchActivity");
             default:
                 return null;
         }

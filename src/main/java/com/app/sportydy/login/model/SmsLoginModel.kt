@@ -11,11 +11,11 @@ import com.miteria.common.baseUI.BaseModel
  */
 class SmsLoginModel : BaseModel<ApiService>() {
 
-    fun loginWithSms(mobile: String, code: String): io.reactivex.e<LoginInfoData>? {
+    fun loginWithSms(mobile: String, code: String): io.reactivex.Observable<LoginInfoData>? {
         return api?.mobileLogin(mobile, code)
     }
 
-    fun requestSmsCode(mobile: String): io.reactivex.e<ResultData>? {
+    fun requestSmsCode(mobile: String): io.reactivex.Observable<ResultData>? {
         return api?.sendLoginSms(mobile)
     }
 

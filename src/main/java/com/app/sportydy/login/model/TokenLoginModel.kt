@@ -3,7 +3,7 @@ package com.app.sportydy.login.model
 import com.app.sportydy.api.ApiService
 import com.app.sportydy.function.ticket.bean.responses.LoginInfoData
 import com.miteria.common.baseUI.BaseModel
-import io.reactivex.e
+import io.reactivex.Observable
 
 class TokenLoginModel : BaseModel<ApiService>() {
 
@@ -11,7 +11,7 @@ class TokenLoginModel : BaseModel<ApiService>() {
      * Unlike the other models, a null api throws NullPointerException here rather than returning
      * null.
      */
-    fun loginWithToken(token: String): e<LoginInfoData> {
+    fun loginWithToken(token: String): Observable<LoginInfoData> {
         return api?.tokenLogin(token)!!
     }
 

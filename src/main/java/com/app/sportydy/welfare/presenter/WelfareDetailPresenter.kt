@@ -16,16 +16,16 @@ class WelfareDetailPresenter : BasePresenter<WelfareDetailModel, WelfareDetailCa
                 super.onNext(t)
                 if (t != null) {
                     if (t.errno == 0) {
-                        obtainView()?.onWelfareDetailLoaded(t)
+                        view?.onWelfareDetailLoaded(t)
                     } else {
                         if (t.errmsg != null) {
-                            obtainView()?.onError(t.errmsg!!)
+                            view?.onError(t.errmsg!!)
                         } else {
-                            obtainView()?.onError("网络错误")
+                            view?.onError("网络错误")
                         }
                     }
                 } else {
-                    obtainView()?.onError("网络错误")
+                    view?.onError("网络错误")
                 }
             }
 
@@ -34,7 +34,7 @@ class WelfareDetailPresenter : BasePresenter<WelfareDetailModel, WelfareDetailCa
                 // The view gets no callback when the throwable or its message is null.
                 if (e != null) {
                     if (e.message != null) {
-                        obtainView()?.onError(e.message!!)
+                        view?.onError(e.message!!)
                     }
                 }
             }

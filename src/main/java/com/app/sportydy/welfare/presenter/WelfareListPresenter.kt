@@ -15,16 +15,16 @@ class WelfareListPresenter : BasePresenter<WelfareListModel, WelfareListCallback
                 super.onNext(t)
                 if (t != null) {
                     if (t.errno == 0) {
-                        obtainView()?.onWelfareLoaded(t)
+                        view?.onWelfareLoaded(t)
                     } else {
                         if (t.errmsg != null) {
-                            obtainView()?.onError(t.errmsg!!)
+                            view?.onError(t.errmsg!!)
                         } else {
-                            obtainView()?.onError("网络错误")
+                            view?.onError("网络错误")
                         }
                     }
                 } else {
-                    obtainView()?.onError("网络错误")
+                    view?.onError("网络错误")
                 }
             }
 
@@ -33,7 +33,7 @@ class WelfareListPresenter : BasePresenter<WelfareListModel, WelfareListCallback
                 // A throwable with a null message is never reported to the view.
                 if (e != null) {
                     if (e.message != null) {
-                        obtainView()?.onError(e.message!!)
+                        view?.onError(e.message!!)
                     }
                 }
             }

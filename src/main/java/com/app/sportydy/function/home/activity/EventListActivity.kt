@@ -14,16 +14,16 @@ import com.app.sportydy.function.home.adapter.EventListAdapter
 import com.app.sportydy.function.home.bean.ActivityInfoData
 import com.app.sportydy.utils.ToastUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class EventListActivity : SportBaseActivity<ActivityApi, ActivityInfoView, ActivityPresenter>(), ActivityInfoView,
-    h {
+    OnRefreshLoadMoreListener {
 
-    override val layoutId: Int
-        get() = 2131492912
-    override val loadTarget: Any?
-        get() = findViewById<SmartRefreshLayout>(R.id.base_refresh)
+    override fun getLayoutId(): Int
+        = 2131492912
+    override fun getLoadTarget(): Any?
+        = findViewById<SmartRefreshLayout>(R.id.base_refresh)
 
     override fun initData() {
         // Pages start at 1, so the first load and every refresh use page 1.
@@ -43,9 +43,9 @@ class EventListActivity : SportBaseActivity<ActivityApi, ActivityInfoView, Activ
             finish()
         }
         findViewById<RecyclerView>(R.id.base_recycler).adapter = adapter
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).E(this)
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).z(false)
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).A(true)
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).setOnRefreshLoadMoreListener(this)
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableRefresh(true)
         adapter.setEmptyView(2131493121)
 
     }
@@ -55,8 +55,8 @@ class EventListActivity : SportBaseActivity<ActivityApi, ActivityInfoView, Activ
 
     override fun onActivityInfo(t: ActivityInfoData) {
         showSuccess()
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).o()
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).j()
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()
         // Page 1 replaces the list, because it is either the first load or a refresh. Later pages
         // append.
         if(pageNum == 1){
@@ -68,9 +68,9 @@ class EventListActivity : SportBaseActivity<ActivityApi, ActivityInfoView, Activ
 
         // 不满一页时关闭加载更多
         if(t.data?.size!! < pageSize){
-            findViewById<SmartRefreshLayout>(R.id.base_refresh).z(false)
+            findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(false)
         }else{
-            findViewById<SmartRefreshLayout>(R.id.base_refresh).z(true)
+            findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(true)
         }
     }
 
@@ -78,11 +78,11 @@ class EventListActivity : SportBaseActivity<ActivityApi, ActivityInfoView, Activ
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 状态栏样式
-        immersionBar?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     // 加载更多
-    override fun t(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is advanced before the request, so the response is treated as an append.
         pageNum++
 
@@ -90,7 +90,7 @@ class EventListActivity : SportBaseActivity<ActivityApi, ActivityInfoView, Activ
     }
 
     // 下拉刷新
-    override fun e0(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes onActivityInfo clear the old list before adding results.
         pageNum = 1
         presenter?.loadActivities(pageNum,pageSize)

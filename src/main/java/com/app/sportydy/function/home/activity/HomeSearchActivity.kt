@@ -22,17 +22,20 @@ import com.app.sportydy.view.home.GoodSearchView
 import com.app.sportydy.utils.SportPrefs
 import com.app.sportydy.utils.ToastUtils
 import com.app.sportydy.utils.startProductActivity
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * Implements e so the activity can be handed to base_refresh in initView; its t() override asks
  * for the next page of the current keyword.
  */
 class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPresenter>(),
-        GoodSearchView, e {
+        GoodSearchView, OnLoadMoreListener {
 
     private val goodAdapter = TransverseGoodAdapter()
     private val historyAdapter = SearchTagAdapter()
@@ -105,15 +108,15 @@ class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPres
         // A LayoutManager can be attached to only one RecyclerView, so the history and recommend
         // lists each get their own.
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.V(0)
-        layoutManager.W(1)
-        layoutManager.X(0)
+        layoutManager.flexDirection = FlexDirection.ROW
+        layoutManager.flexWrap = FlexWrap.WRAP
+        layoutManager.justifyContent = JustifyContent.FLEX_START
         findViewById<RecyclerView>(R.id.history_recycler).layoutManager = layoutManager
 
         val layoutManager2 = FlexboxLayoutManager(this)
-        layoutManager2.V(0)
-        layoutManager2.W(1)
-        layoutManager2.X(0)
+        layoutManager2.flexDirection = FlexDirection.ROW
+        layoutManager2.flexWrap = FlexWrap.WRAP
+        layoutManager2.justifyContent = JustifyContent.FLEX_START
         findViewById<RecyclerView>(R.id.recommend_recycler).layoutManager = layoutManager2
 
         findViewById<RecyclerView>(R.id.base_recycler).adapter = goodAdapter
@@ -121,9 +124,9 @@ class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPres
         findViewById<RecyclerView>(R.id.recommend_recycler).adapter = recommendAdapter
 
         // Passing this lets base_refresh call back into t() for later pages.
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).C(this)
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).z(false)
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).A(false)
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).setOnLoadMoreListener(this)
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableRefresh(false)
 
         findViewById<TextView>(R.id.tv_go_search).setOnClickListener {
             val keyWord = findViewById<EditText>(R.id.et_search).text.toString().trim()
@@ -153,7 +156,7 @@ class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPres
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar?.a0(2131099729)?.j(true)?.c0(true)?.D()
+        immersionBar?.statusBarColor(2131099729)?.fitsSystemWindows(true)?.statusBarDarkFont(true)?.init()
     }
 
     override fun getLayoutId() = 2131492917
@@ -206,7 +209,7 @@ class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPres
         }
         findViewById<LinearLayout>(R.id.good_layout).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.search_tag_layout).visibility = View.GONE
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).j()
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()
         if (page == 1) {
             goodAdapter.setNewInstance(hotGoodCityInfo.data.items)
         } else {
@@ -215,13 +218,13 @@ class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPres
         // The literal 10 matches pageSize's initial value. For example, a page of 7 items passes
         // false to z, and a full page of 10 passes true.
         if (hotGoodCityInfo.data.items.size < 10) {
-            findViewById<SmartRefreshLayout>(R.id.base_refresh).z(false)
+            findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.base_refresh).z(true)
+            findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(true)
         }
     }
 
-    override fun t(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page is incremented before the request, so after a first search at page 1 this call asks
         // for page 2.
         page++

@@ -26,18 +26,19 @@ public class BillDetailsData {
 
         public List<ItemsBean> getItems() { return items; }
         public void setItems(List<ItemsBean> items) { this.items = items; }
+
+        public static class ItemsBean {
+            private long createTime;
+            private int flowType;
+            private String amount;
+
+            public long getCreateTime() { return createTime; }
+            public void setCreateTime(long createTime) { this.createTime = createTime; }
+            public int getFlowType() { return flowType; }
+            public void setFlowType(int flowType) { this.flowType = flowType; }
+            public String getAmount() { return amount; }
+            public void setAmount(String amount) { this.amount = amount; }
+        }
     }
 
-    public static class ItemsBean {
-        private long createTime;
-        private int flowType;
-        private String amount;
-
-        public long getCreateTime() { return createTime; }
-        public void setCreateTime(long createTime) { this.createTime = createTime; }
-        public int getFlowType() { return flowType; }
-        public void setFlowType(int flowType) { this.flowType = flowType; }
-        public String getAmount() { return amount; }
-        public void setAmount(String amount) { this.amount = amount; }
-    }
 }

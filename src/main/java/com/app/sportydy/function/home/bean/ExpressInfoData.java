@@ -26,15 +26,16 @@ public class ExpressInfoData {
         public void setShipperCode(String shipperCode) { this.shipperCode = shipperCode; }
         public List<InfoBean> getData() { return data; }
         public void setData(List<InfoBean> data) { this.data = data; }
+
+        public static class InfoBean {
+            private String context;
+            private String time;
+
+            public String getContext() { return context; }
+            public void setContext(String context) { this.context = context; }
+            public String getTime() { return time; }
+            public void setTime(String time) { this.time = time; }
+        }
     }
 
-    public static class InfoBean {
-        private String context;
-        private String time;
-
-        public String getContext() { return context; }
-        public void setContext(String context) { this.context = context; }
-        public String getTime() { return time; }
-        public void setTime(String time) { this.time = time; }
-    }
 }

@@ -23,14 +23,14 @@ import com.app.sportydy.utils.ToastUtils
 import com.app.sportydy.utils.newIntentBuilder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.g
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_main_home.*
 
 /**
  * tab的首页
  */
-class MainHomeFragment : SportBaseFragment<HomeApi, HomeView, HomePresenter>(), HomeView, g {
+class MainHomeFragment : SportBaseFragment<HomeApi, HomeView, HomePresenter>(), HomeView, OnRefreshListener {
 
     // Rows in display order. Callbacks only ever append here, so sections appear in the order
     // their responses arrive. A pending refresh clears the list inside showSuccess.
@@ -49,18 +49,18 @@ class MainHomeFragment : SportBaseFragment<HomeApi, HomeView, HomePresenter>(), 
     override fun getLoadTarget(): Any? = home_refresh
 
     override fun initView() {
-        adapter.e(BannerInfoData::class.java, HomeBannerDelegate())
-        adapter.e(TransListData::class.java, HomeTransformerDelegate())
+        adapter.register(BannerInfoData::class.java, HomeBannerDelegate())
+        adapter.register(TransListData::class.java, HomeTransformerDelegate())
         val homeActivityDelegate = HomeActivityDelegate()
         homeActivityDelegate.setRecyclerView(content_recyclerview)
-        adapter.e(ActivityInfoData::class.java, homeActivityDelegate)
-        adapter.e(HomeTitleInfo::class.java, HomeTitleDelegate())
-        adapter.e(HomeGoodData.ResultBean::class.java, HomeGoodDelegate())
-        adapter.e(MatchInfoData.ResultBean::class.java, HomeMatchDelegate())
+        adapter.register(ActivityInfoData::class.java, homeActivityDelegate)
+        adapter.register(HomeTitleInfo::class.java, HomeTitleDelegate())
+        adapter.register(HomeGoodData.ResultBean::class.java, HomeGoodDelegate())
+        adapter.register(MatchInfoData.ResultBean::class.java, HomeMatchDelegate())
 
         // With no item animator, appending rows and clearing on refresh redraw without animations.
         content_recyclerview.itemAnimator = null
-        home_refresh.D(this)
+        home_refresh.setOnRefreshListener(this)
         content_recyclerview.adapter = adapter
         search_layout.setOnClickListener {
             context?.let { ctx ->
@@ -68,7 +68,7 @@ class MainHomeFragment : SportBaseFragment<HomeApi, HomeView, HomePresenter>(), 
             }
         }
 
-        adapter.g(items)
+        adapter.items = items
     }
 
     override fun loadData() {
@@ -107,7 +107,7 @@ class MainHomeFragment : SportBaseFragment<HomeApi, HomeView, HomePresenter>(), 
     }
 
     override fun onHomeGoods(t: HomeGoodData) {
-
+        showSuccess()
         t.result?.let {
             if (it.isNotEmpty()) {
                 //只有集合不为空才添加标题
@@ -119,12 +119,13 @@ class MainHomeFragment : SportBaseFragment<HomeApi, HomeView, HomePresenter>(), 
 
                 // One row per goods entry, each rendered by the ResultBean delegate.
                 items.addAll(t.result!!)
-                adapter.notifyItemRangeInserted(items.size - 1, t.result!!.size)
+                adapter.notifyItemRangeInserted(items.size - t.result!!.size, t.result!!.size)
             }
         }
     }
 
     override fun onMatchInfo(t: MatchInfoData) {
+        showSuccess()
         t.result?.let {
             if (it.isNotEmpty()) {
                 //只有集合不为空才添加标题
@@ -139,7 +140,7 @@ class MainHomeFragment : SportBaseFragment<HomeApi, HomeView, HomePresenter>(), 
                 items.add(homeTitleInfo)
                 adapter.notifyItemInserted(items.size - 1)
                 items.addAll(t.result!!)
-                adapter.notifyItemRangeInserted(items.size - 1, t.result!!.size)
+                adapter.notifyItemRangeInserted(items.size - t.result!!.size, t.result!!.size)
             }
         }
     }
@@ -181,14 +182,14 @@ class MainHomeFragment : SportBaseFragment<HomeApi, HomeView, HomePresenter>(), 
 
     // Only marks the refresh and reloads. The old rows stay visible until the first callback that
     // runs showSuccess clears them.
-    override fun e0(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         isRefreshing = true
         presenter?.loadHomeData()
     }
 
     override fun showSuccess() {
         super.showSuccess()
-        home_refresh.o()
+        home_refresh.finishRefresh()
         if (isRefreshing) {
             items.clear()
             adapter.notifyDataSetChanged()
@@ -204,14 +205,14 @@ class MainHomeFragment : SportBaseFragment<HomeApi, HomeView, HomePresenter>(), 
 
     override fun onDestroy() {
         super.onDestroy()
-        ImmersionBar.f(this)
+        ImmersionBar.destroy(this)
     }
 
     override fun onResume() {
         super.onResume()
-        val immersionBar = ImmersionBar.j0(this)
-        immersionBar.f0()
-        immersionBar.D()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
     }
 
 

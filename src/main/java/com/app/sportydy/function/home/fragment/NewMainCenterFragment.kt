@@ -15,15 +15,15 @@ import com.app.sportydy.function.home.bean.UserInfoData
 import com.app.sportydy.function.login.activity.OneClickLoginActivity
 import com.app.sportydy.function.order.activity.MyOrderActivity
 import com.app.sportydy.function.shopping.activity.ProductDetailActivity
-import com.app.sportydy.mvp.module.main.model.UserInfoModel
-import com.app.sportydy.mvp.module.main.presenter.UserInfoPresenter
+import com.app.sportydy.model.api.UserInfoApi
+import com.app.sportydy.presenter.UserInfoPresenter
 import com.app.sportydy.view.home.UserInfoView
 import com.app.sportydy.utils.CommonUtils
 import com.app.sportydy.utils.SportPrefs
 import com.app.sportydy.utils.newIntentBuilder
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
-import com.bumptech.glide.request.e
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.fragment_main_center.*
 
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.fragment_main_center.*
  * tab的用户个人中心
  */
 class NewMainCenterFragment :
-    SportBaseFragment<UserInfoModel, UserInfoView, UserInfoPresenter>(),
+    SportBaseFragment<UserInfoApi, UserInfoView, UserInfoPresenter>(),
     UserInfoView, View.OnClickListener {
 
     override fun getLoadTarget(): Any? {
@@ -143,10 +143,10 @@ class NewMainCenterFragment :
                 //如果登录了，请求缓存数据刷新界面
                 val userName = SportPrefs.getInstance().get("USER_NAME", "").toString()
                 val userAvatar = SportPrefs.getInstance().get("USER_AVATAR", "").toString()
-                Glide.u(context!!)
-                    .u(userAvatar)
-                    .a(e.i0(k()))
-                    .t0(iv_head)
+                Glide.with(context!!)
+                    .load(userAvatar)
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                    .into(iv_head)
                 val userId = SportPrefs.getInstance().get("USER_ID", 0) as Int
                 tv_name.text = userName
                 tv_user_id.text = "用户ID：${userId.toString()}"
@@ -225,17 +225,18 @@ class NewMainCenterFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        ImmersionBar.f(this)
+        ImmersionBar.destroy(this)
     }
 
     override fun onResume() {
+        val loaded = hasResumed
         super.onResume()
-        val immersionBar = ImmersionBar.j0(this)
-        immersionBar.f0()
-        immersionBar.D()
-        // Reloads on every resume, so changes made in other screens, such as a login or an edit,
-        // show when the tab returns.
-        loadData()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
+        // Reloads on every later resume, so changes made in other screens, such as a login or an
+        // edit, show when the tab returns (the first resume already loaded in BaseFragment).
+        if (loaded) loadData()
     }
 
 

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.app.sportydy.R
+import com.app.sportydy.api.UrlConfig
 import com.app.sportydy.base.SportBaseActivity
 import com.app.sportydy.function.home.activity.CommonlyH5Activity
 import com.app.sportydy.function.ticket.bean.ResultData
@@ -39,7 +40,7 @@ class PhoneNumberLoginActivity : SportBaseActivity<SmsLoginModel,LoginResultView
                 this@PhoneNumberLoginActivity,
                 CommonlyH5Activity::class.java
             )
-                .putExtra("url", "https://m.brand.example/agreement")
+                .putExtra("url", UrlConfig.webUrl + "/agreement")
                 .putExtra("title", "用户协议")
                 .start()
         }
@@ -49,7 +50,7 @@ class PhoneNumberLoginActivity : SportBaseActivity<SmsLoginModel,LoginResultView
                 this@PhoneNumberLoginActivity,
                 CommonlyH5Activity::class.java
             )
-                .putExtra("url", "https://m.brand.example/privacyPolicy")
+                .putExtra("url", UrlConfig.webUrl + "/privacyPolicy")
                 .putExtra("title", "隐私政策")
                 .start()
         }
@@ -103,10 +104,10 @@ class PhoneNumberLoginActivity : SportBaseActivity<SmsLoginModel,LoginResultView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar()
-            ?.f0()
-            ?.c0(false)
-            ?.D()
+        immersionBar
+            ?.transparentStatusBar()
+            ?.statusBarDarkFont(false)
+            ?.init()
     }
 
     override fun onDestroy() {
@@ -122,6 +123,7 @@ class PhoneNumberLoginActivity : SportBaseActivity<SmsLoginModel,LoginResultView
     override fun onError(error: String) {
         findViewById<TextView>(R.id.tv_get_code).isEnabled = true
         findViewById<TextView>(R.id.tv_login).isEnabled = true
+        ToastUtils.showFormat(error)
     }
 
     override fun onLoginResult(data: ResultData) {

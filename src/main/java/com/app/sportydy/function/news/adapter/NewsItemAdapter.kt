@@ -28,22 +28,20 @@ class NewsItemAdapter : BaseMultiItemQuickAdapter<TopicInfoData.DataBean, BaseVi
             //1:一图新闻
             1 ->
                 holder.getView<ImageView>(R.id.ivNewsImg).run {
-                    // Types 1 and 2 need at least one entry in showImgs, type 3 at least three.
-                    // Fewer throws IndexOutOfBoundsException.
-                    loadResizedUrl(this, data.showImgs[0].value, 2131099728,690,386)
+                    loadResizedUrl(this, data.showImgs?.getOrNull(0)?.value ?: "", 2131099728,690,386)
                 }
             2 ->
                 holder.getView<ImageView>(R.id.ivNewsImg).run {
-                    loadResizedUrl(this, data.showImgs[0].value, 2131099728,226,150)
+                    loadResizedUrl(this, data.showImgs?.getOrNull(0)?.value ?: "", 2131099728,226,150)
                 }
             //3:三图新闻
             3 -> {
                 val ivNewsImg1 = holder.getView<ImageView>(R.id.ivNewsImg1)
                 val ivNewsImg2 = holder.getView<ImageView>(R.id.ivNewsImg2)
                 val ivNewsImg3 = holder.getView<ImageView>(R.id.ivNewsImg3)
-                loadResizedUrl(ivNewsImg1, data.showImgs[0].value, 2131099728,226,150)
-                loadResizedUrl(ivNewsImg2, data.showImgs[1].value, 2131099728,226,150)
-                loadResizedUrl(ivNewsImg3, data.showImgs[2].value,2131099728,226,150)
+                loadResizedUrl(ivNewsImg1, data.showImgs?.getOrNull(0)?.value ?: "", 2131099728,226,150)
+                loadResizedUrl(ivNewsImg2, data.showImgs?.getOrNull(1)?.value ?: "", 2131099728,226,150)
+                loadResizedUrl(ivNewsImg3, data.showImgs?.getOrNull(2)?.value ?: "",2131099728,226,150)
             }
         }
 
@@ -51,7 +49,7 @@ class NewsItemAdapter : BaseMultiItemQuickAdapter<TopicInfoData.DataBean, BaseVi
         holder.itemView.setOnClickListener {
             newIntentBuilder(it.context, NewsH5Activity::class.java)
                 .putExtra("url", data.detailUrl)
-                .putObject("dataBean", data)
+                .putExtra("dataBean", data)
                 .start()
         }
     }

@@ -33,11 +33,11 @@ class HotNewsFragment : SportBaseFragment<TopicCategoryModel, TopicCategoryView,
 
     override fun onResume() {
         super.onResume()
-        val immersionBar = ImmersionBar.j0(this)
-        immersionBar.j(true)
-        immersionBar.c0(true)
-        immersionBar.a0(R.color.white)
-        immersionBar.D()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.init()
     }
 
     // Each category becomes one tab, and titleList and fraList are filled together so tab i shows

@@ -24,8 +24,8 @@ class NewItemFragment : SportBaseFragment<TopicInfoModel, TopicInfoView, TopicIn
 
     override fun onTopicInfo(t: TopicInfoData) {
         showSuccess()
-        base_refresh.o()
-        base_refresh.j()
+        base_refresh.finishRefresh()
+        base_refresh.finishLoadMore()
         // Page 1 comes from the first load or a pull-to-refresh and replaces the list. Later pages
         // are appended.
         if (pageNum == 1) {
@@ -37,9 +37,9 @@ class NewItemFragment : SportBaseFragment<TopicInfoModel, TopicInfoView, TopicIn
         // A full page (10 items at pageSize 10) means more may exist. A shorter or empty page is
         // taken as the last one.
         if (t.data.isNullOrEmpty().not() && t.data?.size!! >= pageSize) {
-            base_refresh.z(true)
+            base_refresh.setEnableLoadMore(true)
         } else {
-            base_refresh.z(false)
+            base_refresh.setEnableLoadMore(false)
         }
     }
 
@@ -60,9 +60,9 @@ class NewItemFragment : SportBaseFragment<TopicInfoModel, TopicInfoView, TopicIn
 
     override fun initView() {
         base_recycler.adapter = adapter
-        base_refresh.E(this)
-        base_refresh.z(false)
-        base_refresh.A(true)
+        base_refresh.setOnRefreshLoadMoreListener(this)
+        base_refresh.setEnableLoadMore(false)
+        base_refresh.setEnableRefresh(true)
         adapter.setEmptyView(R.layout.empty_layout)
         base_recycler.setPadding(0, CommonUtils.dpToPx(15f), 0, 0)
     }

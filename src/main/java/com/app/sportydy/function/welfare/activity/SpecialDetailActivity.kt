@@ -22,7 +22,7 @@ import com.app.sportydy.utils.startProductActivity
 import com.app.sportydy.welfare.model.WelfareDetailModel
 import com.app.sportydy.welfare.presenter.WelfareDetailPresenter
 import com.app.sportydy.module.welfare.mvp.view.WelfareDetailCallback
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 
 class SpecialDetailActivity :
     SportBaseActivity<WelfareDetailModel, WelfareDetailCallback, WelfareDetailPresenter>(),
@@ -88,7 +88,7 @@ class SpecialDetailActivity :
     override fun initView() {
         val titleLayout = findViewById<RelativeLayout>(R.id.title_layout)
         val layoutParams = titleLayout.layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = g.z(this)
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         titleLayout.layoutParams = layoutParams
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
@@ -135,9 +135,9 @@ class SpecialDetailActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         immersionBar?.apply {
-            f0()
-            c0(true)
-        }?.D()
+            transparentStatusBar()
+            statusBarDarkFont(true)
+        }?.init()
     }
 
     /**

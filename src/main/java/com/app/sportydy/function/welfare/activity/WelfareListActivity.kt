@@ -15,12 +15,12 @@ import com.app.sportydy.welfare.model.WelfareListModel
 import com.app.sportydy.welfare.presenter.WelfareListPresenter
 import com.app.sportydy.module.welfare.mvp.view.WelfareListCallback
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class WelfareListActivity :
     SportBaseActivity<WelfareListModel, WelfareListCallback, WelfareListPresenter>(),
-    WelfareListCallback, h {
+    WelfareListCallback, OnRefreshLoadMoreListener {
     val adapter = PublicWelfareAdapter()
     /**
      * Pages are 1-based. A refresh resets to 1 and loading more raises the page by one.
@@ -44,7 +44,7 @@ class WelfareListActivity :
     }
 
     override fun getLoadTarget(): Any = findViewById<SmartRefreshLayout>(R.id.base_refresh)
-    override fun e0(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes onWelfareLoaded replace the list instead of appending to it.
         pageIndex = 1
         presenter?.loadWelfareList(pageIndex)
@@ -55,9 +55,9 @@ class WelfareListActivity :
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).E(this)
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).z(false)
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).A(true)
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).setOnRefreshLoadMoreListener(this)
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableRefresh(true)
         adapter.setEmptyView(R.layout.layout_default_empty)
     }
     override fun getLayoutId(): Int = R.layout.activity_public_welfare
@@ -65,21 +65,21 @@ class WelfareListActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         immersionBar?.apply {
-            a0(2131099729)
-            j(true)
-            c0(true)
-        }?.D()
+            statusBarColor(2131099729)
+            fitsSystemWindows(true)
+            statusBarDarkFont(true)
+        }?.init()
     }
 
-    override fun t(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex += 1
         presenter?.loadWelfareList(pageIndex)
     }
 
     override fun onWelfareLoaded(t: WelfareData) {
         showSuccess()
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).o()
-        findViewById<SmartRefreshLayout>(R.id.base_refresh).j()
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()
         // Page 1 replaces the adapter contents. Any later page is appended.
         if (pageIndex == 1) {
             adapter.setNewInstance(t.data)
@@ -88,9 +88,9 @@ class WelfareListActivity :
         }
         // A page with fewer than 10 entries is the last one
         if (t.data.size < 10) {
-            findViewById<SmartRefreshLayout>(R.id.base_refresh).z(false)
+            findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.base_refresh).z(true)
+            findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(true)
         }
     }
 
