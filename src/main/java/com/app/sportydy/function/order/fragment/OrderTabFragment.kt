@@ -7,14 +7,14 @@ import com.app.sportydy.R
 import com.flyco.tablayout.SlidingTabLayout
 import com.miteria.common.adapter.FragmentLazyPagerAdapter
 import com.miteria.common.baseUI.BaseFragment
-import lib.logger.core.Logger
+import com.app.sportydy.utils.Logger
 
 /**
  * Builds a tab strip and pager of order lists for the category passed in "orderTab".
  */
 class OrderTabFragment : BaseFragment() {
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 2131493015
     }
 
@@ -22,7 +22,7 @@ class OrderTabFragment : BaseFragment() {
     }
 
     companion object Factory {
-        fun create(orderTab: String): OrderTabFragment {
+        fun newInstance(orderTab: String): OrderTabFragment {
             val f = OrderTabFragment()
             val bundle = Bundle()
             bundle.putString("orderTab", orderTab)
@@ -31,7 +31,7 @@ class OrderTabFragment : BaseFragment() {
         }
     }
 
-    override fun initData() {
+    override fun loadData() {
         var orderTab = arguments?.getString("orderTab")
         Logger.debug("orderTab  " + orderTab)
         // The category is matched by exact text. Any other value sets no adapter, so the pager
