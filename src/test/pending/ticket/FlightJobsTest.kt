@@ -39,6 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.HashMap
 
+// Kept outside src/test/java while the flight screens wait for function/order/activity and function/jump
+// (tools/not-yet/ticket.txt): it would not compile there yet. Once those are in the build, move it to
+// src/test/java/com/app/sportydy/ticket/. It passed (8/8) against a local build with stand-in order screens.
 /** Issue 10: the flight jobs, each from the screen its caller starts, against the backend stand-in. */
 class FlightJobsTest : AppTest() {
 
