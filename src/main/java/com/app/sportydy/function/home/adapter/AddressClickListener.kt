@@ -17,7 +17,7 @@ internal class AddressClickListener(
      * no extras here.
      */
     override fun onClick(v: View?) {
-        CartInstance.getLazyInstance().setSelectedAddress(item)
+        CartInstance.getInstance().selectedAddress = item
         holder.itemView.context.newIntentBuilder(AddressEditActivity::class.java)
             .start()
     }

@@ -3,8 +3,7 @@ package com.app.sportydy.function.home.adapter
 import android.text.TextUtils
 import android.view.View
 import com.app.sportydy.function.home.bean.ProductDataBean
-import com.app.sportydy.function.shopping.activity.ShopBrandActivity
-import com.app.sportydy.utils.newIntentBuilder
+import android.content.Intent
 
 internal class HomeBrandClickListener(
     private val bean: ProductDataBean
@@ -14,9 +13,10 @@ internal class HomeBrandClickListener(
         // A null or empty brandId makes the tap do nothing; otherwise ShopBrandActivity opens with
         // the "brandId" extra.
         if (!TextUtils.isEmpty(bean.brandId)) {
-            val intentBuilder = v!!.context.newIntentBuilder(ShopBrandActivity::class.java)
+            // The brand page is opened by class name (shopping area).
+            val intentBuilder = Intent().setClassName(v!!.context, "com.app.sportydy.function.shopping.activity.ShopBrandActivity")
             intentBuilder.putExtra("brandId", bean.brandId)
-            intentBuilder.start()
+            v.context.startActivity(intentBuilder)
         }
     }
 }
