@@ -26,7 +26,6 @@ public class BillDetailsData {
 
         public List<ItemsBean> getItems() { return items; }
         public void setItems(List<ItemsBean> items) { this.items = items; }
-
         public static class ItemsBean {
             private long createTime;
             private int flowType;
@@ -40,5 +39,4 @@ public class BillDetailsData {
             public void setAmount(String amount) { this.amount = amount; }
         }
     }
-
 }

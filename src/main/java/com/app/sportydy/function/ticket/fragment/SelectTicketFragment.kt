@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlin.math.abs
 
-class SelectTicketFragment : SportBaseFragment<TicketSelectModel?, FlightListCallback?, TicketSelectPresenter?>(), FlightListCallback, PlaneHorizontalScrollView.OnViewChangedListener {
+class SelectTicketFragment : SportBaseFragment<TicketSelectModel, FlightListCallback, TicketSelectPresenter>(), FlightListCallback, PlaneHorizontalScrollView.OnViewChangedListener {
     private var planeDirection = 0
     private var labelIndex = 0
     private var gapDays = 0
@@ -80,6 +80,7 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel?, FlightListCal
         val time = if (planeDirection == 0) mStartTime else mEndTime
 
         flightAdapter.setChildFlag(childFlag)
+        flightAdapter.setCabinType(type)
 
         val layout = requireView().findViewById<RelativeLayout>(R.id.time_title_layout)
         layout.setBackgroundResource(
@@ -102,12 +103,12 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel?, FlightListCal
                 // selected, and re-clicking the selected row does nothing.
                 if (selectedIndex != position) {
                     if (selectedIndex != -1) {
-                        val lastSelected = flightAdapter.getData().get(selectedIndex) as FlightsBean
+                        val lastSelected = flightAdapter.data.get(selectedIndex) as FlightsBean
                         lastSelected.setItemIsSelect(false)
                         flightAdapter.notifyItemChanged(selectedIndex)
                     }
 
-                    val currentSelected = flightAdapter.getData().get(position) as FlightsBean
+                    val currentSelected = flightAdapter.data.get(position) as FlightsBean
                     currentSelected.setItemIsSelect(true)
                     flightAdapter.notifyItemChanged(position)
 
@@ -248,7 +249,7 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel?, FlightListCal
                 // Old flights are cleared at once so they are not shown against the new date while
                 // the request is pending.
                 flightAdapter.removeAllFooterView()
-                flightAdapter.getData().clear()
+                flightAdapter.data.clear()
                 flightAdapter.notifyDataSetChanged()
 
                 // A new outbound date also notifies the calendar listener, and the return leg does
@@ -367,8 +368,8 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel?, FlightListCal
         })
     }
 
-    override val loadTarget: Any?
-        get() = null
+    override fun getLoadTarget(): Any?
+        = null
 
     override fun firstViewShow() {
     }
@@ -381,7 +382,7 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel?, FlightListCal
 
     override fun onFlightsLoaded(data: List<FlightsBean>) {
         flightAdapter.removeAllFooterView()
-        flightAdapter.getData().clear()
+        flightAdapter.data.clear()
 
         // The outbound leg selects its first flight and reports it at once. The return leg starts
         // with nothing selected and reports null, so a previous return choice is dropped.
