@@ -66,8 +66,8 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
         // Must run first: it sets travelType, the fare and tax fields and the lateinit
         // contentView, which the price and passenger refreshes read later.
         loadFlightInfo()
-        refPresenter?.loadBoarders()
-        refPresenter?.loadInsurance()
+        presenter?.loadBoarders()
+        presenter?.loadInsurance()
         // Called after loadFlightInfo so the adapter gets the travel type from the intent, not the
         // default 1.
         insuranceAdapter.setPriceType(travelType)
@@ -266,7 +266,7 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
             request.backSeat = backSeatBean
             request.routeType = "RT"
         }
-        refPresenter?.submitOrder(request)
+        presenter?.submitOrder(request)
     }
 
     override fun onOrderCreated(responseData: CreateOrderData?) {
@@ -337,8 +337,8 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
                     loadUrl(findViewById<ImageView>(R.id.iv_back_plane_sign), it.airlineLogo,
                         R.drawable.default_transparency_square
                     )
-                    val backFlightDate = TimeUtils.stringToDate(endFlight.flightTime, "yyyy-MM-dd")
-                    val backFlightMonth = TimeUtils.dateFormat(backFlightDate.time, "MM-dd")
+                    val backDate = TimeUtils.stringToDate(endFlight.flightTime, "yyyy-MM-dd")
+                    val backFlightMonth = TimeUtils.dateFormat(backDate.time, "MM-dd")
                     val backFlightWeek = TimeUtils.getWeek(it.flightDayOfWeek.toInt())
                     val backFlightDate = "$backFlightMonth $backFlightWeek"
                     findViewById<TextView>(R.id.tv_back_info).text = "${it.airlineName}${it.flightNo} ${backFlightDate} ${it.depTime}"
@@ -353,9 +353,9 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
                 // Each tax string is parsed with toInt(), so decimal text such as "50.5" throws.
                 // For example, airportTax "50" and fuelTax "30" give 80.
                 val adultTotalTax= it.airportTax.toInt() + it.fuelTax.toInt()
-                val childTotalTax = it.chdAirportTax.toInt()+it.chdFuelTax.toInt()
+                val childTotalTax = (it.chdAirportTax ?: "0").toInt()+(it.chdFuelTax ?: "0").toInt()
                 adultFlightPrice = it.price.toFloat()
-                childFlightPrice = it.chdPrice.toFloat()
+                childFlightPrice = (it.chdPrice ?: "0").toFloat()
                 adultTaxTotal = adultTotalTax.toFloat()
                 childTaxTotal = childTotalTax.toFloat()
                 when(passengerType){
@@ -642,10 +642,10 @@ class FillInTicketOrderActivity : SportBaseActivity<TicketOrderModel, TicketOrde
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        createImmersionBar()
-            ?.a0(R.color.white)
-            ?.j(true)
-            ?.c0(true)
-            ?.D()
+        immersionBar
+            ?.statusBarColor(R.color.white)
+            ?.fitsSystemWindows(true)
+            ?.statusBarDarkFont(true)
+            ?.init()
     }
 }
