@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 8 of issue 9, the policy and facility tabs, opened as the hotel screen's "tv_detail" opens them. The other
- * jobs' tests are in src/test/held until the screens they pass through are in the build (README of that folder).
+ * jobs' tests are in src/test/pending/hotel until the screens they pass through are in the build (its README).
  */
 class HotelDetailTest : AppTest() {
 
