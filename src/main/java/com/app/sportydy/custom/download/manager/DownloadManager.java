@@ -51,7 +51,7 @@ public class DownloadManager {
     }
 
     public static synchronized DownloadManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new DownloadManager(context);
         }
         return instance;
