@@ -51,4 +51,44 @@ class MainScreenTest : AppTest() {
         waitFor { progress.progress == 100 }
         assertTrue(progress.progress == 100)
     }
+
+    @Test
+    fun theMeTabShowsTheMemberCardAndCallsCustomerService() {
+        login("13900000031")
+        val activity = main()
+        tap(activity, 3)
+        waitFor { activity.findViewById<android.widget.TextView>(R.id.tv_member_level).text.isNotEmpty() }
+        assertEquals("暂未开通", activity.findViewById<android.widget.TextView>(R.id.tv_member_level).text.toString())
+        shadowOf(activity).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        activity.findViewById<android.view.View>(R.id.function_service).performClick()
+        val call = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertTrue(call.data.toString().startsWith("tel:"))
+    }
+
+    @Test
+    fun theCartTabShowsTheUsersCartFromTheStandIn() {
+        login("13900000032")
+        com.app.sportydy.order.Stand.call("POST", "api/shop/cart/add", mapOf("goodsId" to 101, "productId" to 10101, "number" to 2))
+        val activity = main()
+        tap(activity, 2)
+        waitFor { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_order).adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun browsingHistoryListsViewedGoodsAndClearsAfterAsking() {
+        login("13900000033")
+        com.app.sportydy.order.Stand.call("GET", "api/shop/goods/detail", mapOf("id" to 101))
+        val activity = main()
+        tap(activity, 3)
+        activity.findViewById<android.view.View>(R.id.function_history).performClick()
+        val history = Robolectric.buildActivity(com.app.sportydy.function.home.activity.BrowsingHistoryActivity::class.java,
+            shadowOf(activity.application).nextStartedActivity).setup().get()
+        val list = history.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.base_recycler)
+        waitFor { (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        history.findViewById<android.view.View>(R.id.tv_clear).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.isEmpty() }
+    }
 }
