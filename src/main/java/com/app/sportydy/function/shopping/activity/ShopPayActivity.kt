@@ -135,7 +135,7 @@ class ShopPayActivity : SportBaseTitleActivity<OrderPayModel, OrderPayCallback, 
     }
 
     override fun getLoadTarget(): Any? {
-        return findViewById<NestedScrollView>(R.id.scrollView)
+        return findViewById<android.widget.FrameLayout>(R.id.pay_content)
     }
 
     override fun onCreate(bundle: Bundle?) {
