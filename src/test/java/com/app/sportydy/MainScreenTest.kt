@@ -91,4 +91,14 @@ class MainScreenTest : AppTest() {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.isEmpty() }
     }
+
+    @Test
+    fun aLinkCopiedToTheClipboardOpensItsScreenAtStart() {
+        val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("link", "android://welfare"))
+        val activity = main()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(com.app.sportydy.function.welfare.activity.WelfareListActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }
