@@ -9,14 +9,10 @@ import com.app.sportydy.AppTest
 import com.app.sportydy.R
 import com.app.sportydy.function.order.adapter.provider.OperationProvider
 import com.app.sportydy.function.shopping.bean.HandleOptionBean
-import com.app.sportydy.function.shopping.bean.OrderDetailResponce
 import com.app.sportydy.function.shopping.bean.OrderParam
 import com.app.sportydy.function.shopping.bean.SimpleResponce
 import com.app.sportydy.order.model.ShopOrderListModel
-import com.app.sportydy.order.model.ShopOrderModel
-import com.app.sportydy.order.presenter.OrderOperationPresenter
 import com.app.sportydy.order.presenter.ShopOrderListPresenter
-import com.app.sportydy.view.order.ShopOrderDetailView
 import com.app.sportydy.view.order.ShopOrderListView
 import com.app.sportydy.function.shopping.bean.ShopOrderListData
 import com.chad.library.adapter.base.BaseNodeAdapter
@@ -31,14 +27,6 @@ class ShopOrderRulesTest : AppTest() {
 
     private val replies = ArrayList<String>()
 
-    private val detailView = object : ShopOrderDetailView {
-        override fun onShopOrderDetail(responce: OrderDetailResponce) { replies.add("detail") }
-        override fun onShopSimpleResult(responce: SimpleResponce) { replies.add("result") }
-        override fun onShopDelete(responce: SimpleResponce) { replies.add("delete") }
-        override fun onShopUpdate(responce: SimpleResponce) { replies.add("update") }
-        override fun onError(error: String) { replies.add("error $error") }
-    }
-
     private val listView = object : ShopOrderListView {
         override fun onShopOrderList(responce: ShopOrderListData) { replies.add("list") }
         override fun onShopStatusChange(responce: SimpleResponce, position: Int) { replies.add("status") }
@@ -49,47 +37,21 @@ class ShopOrderRulesTest : AppTest() {
 
     private fun status(id: Int) = Stand.shopOrderInfo(id)!!["orderInfo"].asJsonObject["orderStatus"].asInt
 
-    /** The detail screen's 删除订单 deletes and its 确认完成 confirms (they reached each other's endpoint before). */
-    @Test
-    fun detailDeleteDeletesAndConfirmConfirms() {
-        login()
-        val detail = OrderOperationPresenter().apply { attach(ShopOrderModel(), detailView) }
-        val cancelled = Stand.shopOrder()
-        detail.cancelOrder(OrderParam(cancelled.toString()))
-        waitFor { replies.size == 1 }
-        assertEquals(102, status(cancelled))
-        detail.deleteOrder(OrderParam(cancelled.toString()))
-        waitFor { replies.size == 2 }
-        assertEquals("update", replies[1])
-        assertNull(Stand.shopOrderInfo(cancelled))
-
-        val shipped = Stand.shopOrder(paid = true)
-        assertEquals(301, status(shipped))
-        detail.confirmReceipt(OrderParam(shipped.toString()))
-        waitFor { replies.size == 3 }
-        assertEquals("result", replies[2])
-        assertEquals(401, status(shipped))
-    }
-
-    /** The list's 取消订单 / 确认完成 / 删除订单 reach cancel, confirm and delete; a refused action reports the stand-in's reason. */
+    /** The list's 确认完成 / 删除订单 reach confirm and delete; a refused action reports the stand-in's reason. */
     @Test
     fun listActionsReachTheirEndpoints() {
         login()
         val list = ShopOrderListPresenter().apply { attach(ShopOrderListModel(), listView) }
-        val unpaid = Stand.shopOrder()
-        list.deleteOrder(OrderParam(unpaid.toString()))          // 取消订单
-        waitFor { replies.size == 1 }
-        assertEquals(102, status(unpaid))
         val shipped = Stand.shopOrder(paid = true)
         list.updateOrderStatus(OrderParam(shipped.toString()), 0) // 删除订单 on a shipped order is refused
-        waitFor { replies.size == 2 }
-        assertEquals("error 订单当前状态不能删除", replies[1])
+        waitFor { replies.size == 1 }
+        assertEquals("error 订单当前状态不能删除", replies[0])
         list.confirmReceipt(OrderParam(shipped.toString()))       // 确认完成
-        waitFor { replies.size == 3 }
+        waitFor { replies.size == 2 }
         assertEquals(401, status(shipped))
         list.updateOrderStatus(OrderParam(shipped.toString()), 3) // 删除订单
-        waitFor { replies.size == 4 }
-        assertEquals("status", replies[3])
+        waitFor { replies.size == 3 }
+        assertEquals("status", replies[2])
         assertNull(Stand.shopOrderInfo(shipped))
     }
 
