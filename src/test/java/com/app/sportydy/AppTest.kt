@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.app.sportydy.api.ApiService
 import com.app.sportydy.api.UrlConfig
 import com.app.sportydy.backend.BackendServer
+import com.app.sportydy.function.login.activity.storeLogin
 import com.app.sportydy.utils.SportPrefs
 import com.miteria.common.api.ApiClient
 import com.miteria.common.baseUI.BaseModel
@@ -43,20 +44,12 @@ abstract class AppTest {
     /** The app's own API client, as its models reach it. */
     fun api(): ApiService = ApiClient.getInstance(BaseModel.TYPE)!!.createService(ApiService::class.java)
 
-    /** Logs [mobile] in by SMS code at the stand-in and stores the user as the login screen does. */
+    /** Logs [mobile] in by SMS code at the stand-in and stores the user as the login screens do. */
     fun login(mobile: String = "13900000001") {
         api().sendLoginSms(mobile).blockingFirst()
         val data = api().mobileLogin(mobile, server.lastSmsCode(mobile)).blockingFirst()
         assertTrue(data.message, data.isSuccess)
-        val prefs = SportPrefs.getInstance()
-        prefs.put("isLogin", true)
-        prefs.put("USER_ID", data.result.user.id)
-        prefs.put("USER_NAME", data.result.user.nickname)
-        prefs.put("USER_LEVEL", data.result.user.userLevel)
-        prefs.put("USER_MOBILE", data.result.user.mobile)
-        prefs.put("USER_TOKEN", data.result.token)
-        prefs.put("USER_GENDER", data.result.user.gender)
-        prefs.put("USER_AVATAR", data.result.user.avatar)
+        storeLogin(data)
     }
 
     /** Runs the main looper until [done] holds, for at most [timeoutMs]. */

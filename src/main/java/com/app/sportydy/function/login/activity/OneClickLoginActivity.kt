@@ -9,7 +9,6 @@ import com.app.sportydy.base.SportBaseActivity
 import com.app.sportydy.function.ticket.bean.responses.LoginInfoData
 import com.app.sportydy.login.model.TokenLoginModel
 import com.app.sportydy.login.presenter.TokenLoginPresenter
-import com.app.sportydy.utils.SportPrefs
 import com.app.sportydy.utils.ToastUtils
 import com.app.sportydy.view.login.LoginView
 import com.mobile.onekeylogin.OneKeyLoginHelper
@@ -61,17 +60,7 @@ class OneClickLoginActivity : SportBaseActivity<TokenLoginModel, LoginView, Toke
 
     // Stores the user as the SMS login does.
     override fun onLogin(data: LoginInfoData) {
-        SportPrefs.getInstance().put("isLogin", true)
-        SportPrefs.getInstance().put("USER_ID", data.result.user.id)
-        SportPrefs.getInstance().put("USER_NAME", data.result.user.nickname)
-        SportPrefs.getInstance().put("USER_LEVEL", data.result.user.userLevel)
-        SportPrefs.getInstance().put("USER_MOBILE", data.result.user.mobile)
-        SportPrefs.getInstance().put("USER_TOKEN", data.result.token)
-        SportPrefs.getInstance().put("USER_GENDER", data.result.user.gender)
-        SportPrefs.getInstance().put("USER_AVATAR", data.result.user.avatar)
-        if (data.result.user.birthday != null) {
-            SportPrefs.getInstance().put("USER_BIRTHDAY", data.result.user.birthday)
-        }
+        storeLogin(data)
         finish()
     }
 }

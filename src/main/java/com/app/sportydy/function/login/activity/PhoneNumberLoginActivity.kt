@@ -144,18 +144,23 @@ class PhoneNumberLoginActivity : SportBaseActivity<SmsLoginModel,LoginResultView
     }
 
     override fun onLoginSuccess(data: LoginInfoData) {
-        SportPrefs.getInstance().put("isLogin", true)
-        SportPrefs.getInstance().put("USER_ID", data.result.user.id)
-        SportPrefs.getInstance().put("USER_NAME", data.result.user.nickname)
-        SportPrefs.getInstance().put("USER_LEVEL", data.result.user.userLevel)
-        SportPrefs.getInstance().put("USER_MOBILE", data.result.user.mobile)
-        SportPrefs.getInstance().put("USER_TOKEN", data.result.token)
-        SportPrefs.getInstance().put("USER_GENDER", data.result.user.gender)
-        SportPrefs.getInstance().put("USER_AVATAR", data.result.user.avatar)
-        // A null birthday is not written, so any USER_BIRTHDAY already stored stays as it was.
-        if (data.result.user.birthday!=null){
-            SportPrefs.getInstance().put("USER_BIRTHDAY", data.result.user.birthday)
-        }
+        storeLogin(data)
         finish()
+    }
+}
+
+/** Stores the logged-in user as every login screen does. */
+fun storeLogin(data: LoginInfoData) {
+    SportPrefs.getInstance().put("isLogin", true)
+    SportPrefs.getInstance().put("USER_ID", data.result.user.id)
+    SportPrefs.getInstance().put("USER_NAME", data.result.user.nickname)
+    SportPrefs.getInstance().put("USER_LEVEL", data.result.user.userLevel)
+    SportPrefs.getInstance().put("USER_MOBILE", data.result.user.mobile)
+    SportPrefs.getInstance().put("USER_TOKEN", data.result.token)
+    SportPrefs.getInstance().put("USER_GENDER", data.result.user.gender)
+    SportPrefs.getInstance().put("USER_AVATAR", data.result.user.avatar)
+    // A null birthday is not written, so any USER_BIRTHDAY already stored stays as it was.
+    if (data.result.user.birthday!=null){
+        SportPrefs.getInstance().put("USER_BIRTHDAY", data.result.user.birthday)
     }
 }
