@@ -119,7 +119,7 @@ class FlightReFundDetailActivity :
     }
 
     override fun getLoadTarget(): Any? {
-        return findViewById<NestedScrollView>(R.id.scrollView)
+        return findViewById<android.widget.FrameLayout>(R.id.refund_content)
     }
 
     /**
