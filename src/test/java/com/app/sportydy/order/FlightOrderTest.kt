@@ -19,12 +19,14 @@ import com.app.sportydy.function.order.activity.FlightChangeDetailActivity
 import com.app.sportydy.function.order.activity.FlightOrderDetailsActivity
 import com.app.sportydy.function.order.activity.FlightReFundDetailActivity
 import com.app.sportydy.function.order.activity.MyOrderActivity
+import com.app.sportydy.function.order.adapter.FlightOrderAdapter
 import com.app.sportydy.function.order.bean.FlightOrderDetailsData
 import com.app.sportydy.function.order.dailog.SelectReasonDialog
 import com.app.sportydy.payment.SelectPayModeDialog
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -116,6 +118,25 @@ class FlightOrderTest : AppTest() {
         waitFor { list.texts("已关闭").isEmpty() && list.texts("出票成功").size == 1 }
     }
 
+    private fun loadMoreOn(l: SmartRefreshLayout) =
+        SmartRefreshLayout::class.java.getDeclaredField("mEnableLoadMore").apply { isAccessible = true }.getBoolean(l)
+
+    @Test
+    fun flightListPagesByTen() {
+        login("13800000404")
+        repeat(11) { Stand.call("GET", "api/ticket/flight/order/cancel", mapOf("outOrderNo" to flightOrder(paid = false))) }
+        val list = myFlightOrders()
+        val rows = views(list.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown && it.id == R.id.base_recycler }
+        val adapter = rows.adapter as FlightOrderAdapter
+        waitFor { adapter.data.size == 10 }
+        val refresh = views(list.window.decorView).filterIsInstance<SmartRefreshLayout>().first { it.isShown }
+        assertTrue(loadMoreOn(refresh))
+        refresh.autoLoadMore()
+        waitFor { adapter.data.size == 11 }
+        assertFalse(loadMoreOn(refresh)) // a short page ends the list
+        assertEquals(11, adapter.data.map { it.outOrderNo }.toSet().size)
+    }
+
     @Test
     fun job7_refundForIllnessIsFreeAndShowsItsRecord() {
         login("13800000402")
@@ -191,6 +212,7 @@ class FlightOrderTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<PasswordEditText>(R.id.passwordEdt).setText("123456")
         waitFor { text(changed, R.id.tv_change_status) == "改签成功" }
         assertFalse(changed.findViewById<View>(R.id.bottom_layout).isShown)
+        assertEquals("李四", text(changed, R.id.tv_change_name)) // the reload did not repeat the names
         val now = order(no)!!
         assertEquals(30, now.changeStatus)
         assertEquals(flight.flightNo, now.flightNo)
