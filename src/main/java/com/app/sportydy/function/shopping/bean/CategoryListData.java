@@ -28,7 +28,7 @@ public class CategoryListData {
     public static class CategoryBean {
         private int id;
         private String keywords;
-        private int level;
+        private String level;
         private String name;
         private String picUrl;
         private int pid;
@@ -37,8 +37,8 @@ public class CategoryListData {
         public void setId(int id) { this.id = id; }
         public String getKeywords() { return keywords; }
         public void setKeywords(String keywords) { this.keywords = keywords; }
-        public int getLevel() { return level; }
-        public void setLevel(int level) { this.level = level; }
+        public String getLevel() { return level; }
+        public void setLevel(String level) { this.level = level; }
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public String getPicUrl() { return picUrl; }
