@@ -23,6 +23,7 @@ import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -104,6 +105,26 @@ class MallJobsTest : ShopTest() {
     }
 
     @Test
+    fun categoryLinkWithASubCategoryOpensItsTab() {
+        AppJumpUtils.getInstance().appJump(context, JumpBean().apply { forward = "android://category/1004?name=购物&itemCategoryId=1006" })
+        val a = start(MallClassifyActivity::class.java, startedFromApp()).get()
+        val tabs = a.findViewById<SlidingTabLayout>(R.id.tab_shop)
+        waitFor { tabs.tabCount > 0 }
+        assertEquals("购物", a.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("运动服饰", tabs.getTitleView(tabs.currentTab).text.toString())
+        assertEquals(listOf(102), pageIds(a.findViewById(R.id.pager_shop), tabs.currentTab))
+    }
+
+    @Test
+    fun signUpWhileLoggedOutOpensTheLoginInstead() {
+        val a = start(MatchDetailActivity::class.java, Intent().putExtra("id", "107")).get()
+        waitFor { a.detailBean != null }
+        val items = row(a.findViewById(R.id.recycler_detail), 3).findViewById<android.widget.LinearLayout>(R.id.items_layout)
+        items.getChildAt(0).findViewById<View>(R.id.tv_select).performClick()
+        startedIntent(a, com.app.sportydy.function.login.activity.OneClickLoginActivity::class.java)
+    }
+
+    @Test
     fun brandLinkOfAProductOpensTheBrandShopByTab() {
         val product = start(ProductDetailActivity::class.java, Intent().putExtra("id", "101")).get()
         waitFor { product.productBean != null }
@@ -136,6 +157,6 @@ class MallJobsTest : ShopTest() {
         assertEquals("轻量缓震跑步鞋", share.media.title)
         assertEquals(a.productBean!!.data!!.info!!.brief, share.media.description)
         val page = java.net.URL(share.media.url).readText()
-        assert(page.contains("轻量缓震跑步鞋")) { page }
+        assertTrue(page, page.contains("轻量缓震跑步鞋"))
     }
 }
