@@ -13,7 +13,9 @@ import com.app.sportydy.function.hotel.bean.PayRoomData
 import com.app.sportydy.function.order.activity.HotelOrderDetailsActivity
 import com.app.sportydy.function.order.activity.HotelRefundDetailActivity
 import com.app.sportydy.function.order.activity.MyOrderActivity
+import com.app.sportydy.function.order.adapter.HotelOrderAdapter
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,8 +28,8 @@ import java.time.LocalDate
 class HotelOrderTest : AppTest() {
 
     /** A booking of one room of hotel 1001 (room 100101, free cancellation), as the fill-in screen sends it. */
-    private fun booking(paid: Boolean = false): String {
-        val inDay = LocalDate.now().plusDays(3)
+    private fun booking(paid: Boolean = false, inDays: Long = 3): String {
+        val inDay = LocalDate.now().plusDays(inDays)
         val r = Stand.call("POST", "api/ticket/hotel/booking/confirm", mapOf("hotelId" to "1001", "roomTypeId" to "100101",
             "ratePlanID" to "RP100101", "checkInDate" to inDay.toString(), "checkOutDate" to inDay.plusDays(1).toString(),
             "numOfRooms" to 1, "contact" to mapOf("name" to "张三", "phone" to "13800000301"),
@@ -84,6 +86,20 @@ class HotelOrderTest : AppTest() {
         list.texts("删除订单")[0].performClick()
         confirmDialog()
         waitFor { order(orderNo) == null }
+    }
+
+    @Test
+    fun listPagesByThirty() {
+        login("13800000304")
+        val orders = (1..31).map { booking(inDays = 40L + it) }.toSet() // a night each, so the rooms last
+        val list = myHotelOrders()
+        val views = ArrayList<View>()
+        fun walk(v: View) { if (v.isShown) views.add(v); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(list.window.decorView)
+        val rows = views.filterIsInstance<RecyclerView>().first { it.id == R.id.base_recycler }
+        waitFor { rows.adapter!!.itemCount == 30 }
+        views.filterIsInstance<SmartRefreshLayout>().first().autoLoadMore()
+        waitFor { (rows.adapter as HotelOrderAdapter).data.map { it.orderNo }.toSet() == orders }
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.robolectric.Robolectric
 import android.app.Activity
 import android.content.DialogInterface
@@ -73,6 +74,16 @@ class ShopOrderTest : AppTest() {
         screen.texts("删除订单")[0].performClick()
         confirmDialog()
         waitFor { Stand.shopOrderInfo(id) == null }
+    }
+
+    @Test
+    fun listPagesByTen() {
+        login("13800000501")
+        val ids = (1..11).map { Stand.shopOrder() }
+        val list = myOrders()
+        waitFor { list.shopRows().map { it.id }.toSet().size == 10 }
+        list.window.decorView.let { d -> ArrayList<SmartRefreshLayout>().also { l -> fun w(v: View) { if (v is SmartRefreshLayout && v.isShown) l.add(v); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) w(v.getChildAt(i)) }; w(d) } }[0].autoLoadMore()
+        waitFor { list.shopRows().map { it.id }.toSet() == ids.toSet() }
     }
 
     @Test
