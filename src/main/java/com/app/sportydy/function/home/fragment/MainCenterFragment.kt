@@ -16,8 +16,8 @@ import com.app.sportydy.function.home.bean.UserInfoData
 import com.app.sportydy.function.login.activity.OneClickLoginActivity
 import com.app.sportydy.function.order.activity.MyOrderActivity
 import com.app.sportydy.function.shopping.activity.ProductDetailActivity
-import com.app.sportydy.module.home.contract.model.UserInfoModel
-import com.app.sportydy.module.home.contract.presenter.UserInfoPresenter
+import com.app.sportydy.model.api.UserInfoApi
+import com.app.sportydy.presenter.UserInfoPresenter
 import com.app.sportydy.view.home.UserInfoView
 import com.app.sportydy.utils.CommonUtils
 import com.app.sportydy.utils.SportPrefs
@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.gyf.immersionbar.ImmersionBar
 
-class MainCenterFragment : SportBaseFragment<UserInfoModel, UserInfoView, UserInfoPresenter>(), UserInfoView {
+class MainCenterFragment : SportBaseFragment<UserInfoApi, UserInfoView, UserInfoPresenter>(), UserInfoView {
 
     private var customerServiceTel=""
     /**
@@ -96,8 +96,8 @@ class MainCenterFragment : SportBaseFragment<UserInfoModel, UserInfoView, UserIn
      * Dials whatever customerServiceTel holds when this hook runs, which is empty until member
      * info has loaded.
      */
-    override fun onFragmentAttached(activity: Activity, code: Int) {
-        super.onFragmentAttached(activity, code)
+    override fun onPermissionGranted(activity: Activity, code: Int) {
+        super.onPermissionGranted(activity, code)
         CommonUtils.callPhone(customerServiceTel)
     }
     override fun getLoadTarget() = null
