@@ -52,6 +52,10 @@ abstract class AppTest {
         storeLogin(data)
     }
 
+    /** Tab titles and the like are dark enough to read on the app's white strips. */
+    fun assertReadableOnWhite(vararg colors: Int) =
+        colors.forEach { assertTrue(Integer.toHexString(it), android.graphics.Color.luminance(it) < 0.5f) }
+
     /** Runs the main looper until [done] holds, for at most [timeoutMs]. */
     fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

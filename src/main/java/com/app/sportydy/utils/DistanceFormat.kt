@@ -1,13 +1,13 @@
 package com.app.sportydy.utils
 
 /**
- * Distances in metres as the hotel list shows them.
+ * Distances in kilometres, as the backend sends them for the hotel list.
  */
 object DistanceFormat {
-    /** "850" -> "850m", "2300" -> "2.3km"; text that is not a number comes back as it is. */
+    /** "6.83" -> "6.8", without a unit: callers add "km". Text that is not a number comes back as it is. */
     @JvmStatic
-    fun formatDistance(metres: String?): String {
-        val m = metres?.toDoubleOrNull() ?: return metres ?: ""
-        return if (m < 1000) "${m.toInt()}m" else String.format("%.1fkm", m / 1000)
+    fun formatDistance(km: String?): String {
+        val d = km?.toDoubleOrNull() ?: return km ?: ""
+        return String.format("%.1f", d)
     }
 }

@@ -18,6 +18,6 @@ object GeoDistance {
         val dLon = Math.toRadians(lon2 - lon1)
         val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2).pow(2)
         val metres = 2 * EARTH_RADIUS_M * asin(sqrt(a))
-        return DistanceFormat.formatDistance(metres.toString())
+        return DistanceFormat.formatDistance((metres / 1000).toString()) + "km"
     }
 }

@@ -67,6 +67,8 @@ class LinkTest : AppTest() {
         assertNull(jump("今天天气不错"))
         assertNull(jump("android://unknown/1"))
         assertNull(jump("android://topic/abc"))
+        assertNull(jump("android://hotel"))
+        assertNull(jump("android://flight"))
     }
 
     @Test

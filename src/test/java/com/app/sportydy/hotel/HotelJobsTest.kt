@@ -134,6 +134,8 @@ class HotelJobsTest : AppTest() {
     @Test
     fun job1_bookingHomeShowsHotelBannersFromTheStandIn() {
         val a = bookingHome()
+        val tabs = a.findViewById<com.flyco.tablayout.CommonTabLayout>(R.id.hotel_tab)
+        assertReadableOnWhite(*(0 until tabs.tabCount).map { tabs.getTitleView(it).currentTextColor }.toIntArray())
         val banner = a.findViewById<Banner>(R.id.banner)
         waitFor { banner.visibility == View.VISIBLE }
         assertEquals(1, banner.adapter.itemCount)
@@ -210,7 +212,7 @@ class HotelJobsTest : AppTest() {
 
     @Test
     fun job6_roomsAndPricesOfOneHotelForTheDates() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
@@ -221,7 +223,12 @@ class HotelJobsTest : AppTest() {
         assertEquals(3, info.hotelAdapter.data.size)
         assertEquals("688.0", text(roomRow(info, 0), R.id.tv_hotel_per_price))
         assertEquals(View.VISIBLE, info.findViewById<View>(R.id.tv_address2).visibility)
-        assertTrue(text(info, R.id.tv_address2).startsWith("酒店距您"))
+        // the list's distance (from the stand-in, in km) and the hotel page's (worked out here) agree
+        val km = text(info, R.id.tv_address2).removePrefix("酒店距您")
+        assertTrue(km, km.matches(Regex("\\d+\\.\\dkm")))
+        val list = started.map { it.get() }.filterIsInstance<HotelSearchResultActivity>().last()
+        val row = list.adapter.recyclerView.layoutManager!!.findViewByPosition(list.adapter.data.indexOfFirst { it.hotelId.toString() == "1001" })!!
+        assertEquals("距离您$km", text(row, R.id.tv_hotel_distance))
 
         // two nights from the day after tomorrow: the rooms are asked for again with the new dates
         info.findViewById<View>(R.id.date_layout).performClick()
@@ -264,7 +271,9 @@ class HotelJobsTest : AppTest() {
         val total = form.intent.getStringExtra("room_price")!!.toFloat()
         form.findViewById<View>(R.id.tv_room_2).performClick()
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.name_layout_2).visibility)
-        assertEquals((total * 2).toString(), text(form, R.id.tv_price))
+        // the bottom bar's total, not the first night's row of the same id
+        val bar = form.findViewById<View>(R.id.online_payment).parent as View
+        assertEquals((total * 2).toString(), text(bar, R.id.tv_price))
         form.findViewById<EditText>(R.id.et_name_1).setText("张三")
         form.findViewById<EditText>(R.id.et_name_2).setText("李四")
         form.findViewById<EditText>(R.id.et_phone_num).setText("13900000001")

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.app.sportydy.AppTest
 import com.app.sportydy.R
+import com.app.sportydy.api.UrlConfig
 import com.app.sportydy.function.home.activity.AboutSourceActivity
 import com.app.sportydy.function.home.activity.CommonlyH5Activity
 import org.junit.Assert.assertEquals
@@ -43,12 +44,15 @@ class AboutTest : AppTest() {
     @Test
     fun linksOpenTheirPages() {
         val activity = Robolectric.buildActivity(AboutSourceActivity::class.java).setup().get()
-        for ((id, title) in listOf(R.id.tv_agreement to "用户协议", R.id.tv_privacy_policy to "隐私政策", R.id.tv_license to "营业执照")) {
+        for ((id, title, path) in listOf(Triple(R.id.tv_agreement, "用户协议", "/agreement"),
+                Triple(R.id.tv_privacy_policy, "隐私政策", "/privacyPolicy"), Triple(R.id.tv_license, "营业执照", "/license"))) {
             activity.findViewById<TextView>(id).performClick()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(CommonlyH5Activity::class.java.name, started.component!!.className)
             assertEquals(title, started.getStringExtra("title"))
-            assertTrue(started.getStringExtra("url")!!.startsWith("http"))
+            val url = started.getStringExtra("url")!!
+            assertEquals(UrlConfig.webUrl + path, url)
+            assertEquals(200, (java.net.URL(url).openConnection() as java.net.HttpURLConnection).responseCode)
         }
     }
 }

@@ -52,6 +52,7 @@ class MallJobsTest : ShopTest() {
         val tabs = a.findViewById<SlidingTabLayout>(R.id.tab_shop)
         waitFor { tabs.tabCount > 0 }
         assertEquals(listOf("推荐", "运动装备", "运动服饰", "会员服务"), titles(tabs))
+        assertReadableOnWhite(*(0 until tabs.tabCount).map { tabs.getTitleView(it).currentTextColor }.toIntArray())
         val banner = a.findViewById<Banner>(R.id.home_banner)
         waitFor { banner.visibility == View.VISIBLE && banner.adapter!!.itemCount > 0 }
         @Suppress("UNCHECKED_CAST")
@@ -134,6 +135,7 @@ class MallJobsTest : ShopTest() {
         assertEquals("动域体育", a.findViewById<TextView>(R.id.tv_brand_name).text.toString())
         val tabs = a.findViewById<SlidingTabLayout>(R.id.tab_brand)
         assertEquals(listOf("全部", "新品", "好物"), titles(tabs))
+        assertReadableOnWhite(*(0 until tabs.tabCount).map { tabs.getTitleView(it).currentTextColor }.toIntArray())
         val pager = a.findViewById<ViewPager>(R.id.pager_brand)
         assertEquals(listOf(101, 102, 105, 108), pageIds(pager, 0).sorted())
         tabs.currentTab = 1

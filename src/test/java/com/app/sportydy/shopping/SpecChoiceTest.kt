@@ -44,9 +44,13 @@ class SpecChoiceTest : ShopTest() {
         repeat(20) { v.findViewById<TextView>(R.id.bt_reduce).performClick() }
         assertEquals("1", detail.data.number)
 
+        repeat(4) { v.findViewById<TextView>(R.id.bt_add).performClick() }
         value(v, 0, "白色").performClick()
         assertEquals(10105, detail.data.productChoosed!!.id)
         assertEquals("库存12", v.findViewById<TextView>(R.id.tv_stock_num).text.toString())
+        // another spec starts again from one
+        assertEquals("1", v.findViewById<EditText>(R.id.tv_count).text.toString())
+        assertEquals("1", detail.data.number)
         assertTrue(value(v, 1, "42").isEnabled)
     }
 

@@ -188,6 +188,8 @@ class FlightJobsTest : AppTest() {
         waitFor { ShadowDialog.getLatestDialog() is PlaneRuleDialog }
         val rules = ShadowDialog.getLatestDialog() as PlaneRuleDialog
         assertTrue(rules.findViewById<LinearLayout>(R.id.luggage_description_layout).childCount > 0)
+        val tabText = rules.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).tabTextColors!!
+        assertReadableOnWhite(tabText.defaultColor, tabText.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
         rules.dismiss()
         // booking: not logged in -> login screen; logged in -> the order form
         seatRow.findViewById<View>(R.id.selectConfirmBtn).performClick()

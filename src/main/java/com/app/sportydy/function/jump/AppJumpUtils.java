@@ -79,13 +79,17 @@ public class AppJumpUtils {
                 return intent;
             case "hotel":
                 // The booking screens read the banner position of their own banners as "id".
+                id = isNumber(id) ? id : bean.getId();
+                if (!isNumber(id)) return null;
                 intent = byName(context, "hotel.activity.BookingHotelActivity");
-                intent.putExtra("id", isNumber(id) ? id : bean.getId());
+                intent.putExtra("id", id);
                 return intent;
             case "ticket":
             case "flight":
+                id = isNumber(id) ? id : bean.getId();
+                if (!isNumber(id)) return null;
                 intent = byName(context, "ticket.activity.BookingTicketActivity");
-                intent.putExtra("id", isNumber(id) ? id : bean.getId());
+                intent.putExtra("id", id);
                 return intent;
             case "welfare":
                 if (id == null) {

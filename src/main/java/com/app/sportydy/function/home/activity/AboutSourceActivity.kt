@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Bundle
+import com.app.sportydy.api.UrlConfig
 import com.app.sportydy.base.SportBaseActivity
 import com.app.sportydy.custom.download.config.UpdateConfiguration
 import com.app.sportydy.custom.download.manager.DownloadManager
@@ -37,21 +38,21 @@ class AboutSourceActivity : SportBaseActivity<VersionCheckApi, VersionCheckView,
 
         tv_agreement.setOnClickListener {
             newIntentBuilder(this, CommonlyH5Activity::class.java)
-                .putExtra("url","https://m.vendor.example/agreement")
+                .putExtra("url", UrlConfig.webUrl + "/agreement")
                 .putExtra("title","用户协议")
                 .start()
         }
 
         tv_privacy_policy.setOnClickListener {
             newIntentBuilder(this, CommonlyH5Activity::class.java)
-                .putExtra("url","https://m.vendor.example/privacyPolicy")
+                .putExtra("url", UrlConfig.webUrl + "/privacyPolicy")
                 .putExtra("title","隐私政策")
                 .start()
         }
 
         tv_license.setOnClickListener {
             newIntentBuilder(this, CommonlyH5Activity::class.java)
-                .putExtra("url","https://m.vendor.example/license")
+                .putExtra("url", UrlConfig.webUrl + "/license")
                 .putExtra("title","营业执照")
                 .start()
         }

@@ -77,8 +77,8 @@ class ChooseProductStyleDialogFragment constructor(data: ProductDetailBean) : Di
     /** 刷新界面 */
     private fun refreshViews() {
         styleAdapter.notifyDataSetChanged()
-        // Any change of selection resets the quantity field to 1.
-        count = 1
+        // Any change of selection resets the quantity field to 1; its text watcher sets count and number.
+        requireView().findViewById<EditText>(R.id.tv_count).setText("1")
         requireView().findViewById<TextView>(R.id.flow_style).text =
             productDetail.data?.uiSelected2
         // A chosen product shows its own price, using the member price for VIP users, plus its
