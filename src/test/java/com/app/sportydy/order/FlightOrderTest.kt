@@ -19,7 +19,7 @@ import com.app.sportydy.function.order.activity.FlightChangeDetailActivity
 import com.app.sportydy.function.order.activity.FlightOrderDetailsActivity
 import com.app.sportydy.function.order.activity.FlightReFundDetailActivity
 import com.app.sportydy.function.order.activity.MyOrderActivity
-import com.app.sportydy.function.order.adapter.FlightOrderAdapter
+import com.app.sportydy.function.order.fragment.FlightOrderFragment
 import com.app.sportydy.function.order.bean.FlightOrderDetailsData
 import com.app.sportydy.function.order.dailog.SelectReasonDialog
 import com.app.sportydy.payment.SelectPayModeDialog
@@ -125,11 +125,10 @@ class FlightOrderTest : AppTest() {
     fun flightListPagesByTen() {
         login("13800000404")
         repeat(11) { Stand.call("GET", "api/ticket/flight/order/cancel", mapOf("outOrderNo" to flightOrder(paid = false))) }
-        val list = myFlightOrders()
-        val rows = views(list.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown && it.id == R.id.base_recycler }
-        val adapter = rows.adapter as FlightOrderAdapter
+        val all = myFlightOrders().orderTab(FlightOrderFragment::class.java, "全部")
+        val adapter = all.adapter
         waitFor { adapter.data.size == 10 }
-        val refresh = views(list.window.decorView).filterIsInstance<SmartRefreshLayout>().first { it.isShown }
+        val refresh = all.requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh)
         assertTrue(loadMoreOn(refresh))
         refresh.autoLoadMore()
         waitFor { adapter.data.size == 11 }

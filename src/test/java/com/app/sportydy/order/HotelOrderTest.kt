@@ -13,7 +13,7 @@ import com.app.sportydy.function.hotel.bean.PayRoomData
 import com.app.sportydy.function.order.activity.HotelOrderDetailsActivity
 import com.app.sportydy.function.order.activity.HotelRefundDetailActivity
 import com.app.sportydy.function.order.activity.MyOrderActivity
-import com.app.sportydy.function.order.adapter.HotelOrderAdapter
+import com.app.sportydy.function.order.fragment.HotelOrderFragment
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -92,14 +92,10 @@ class HotelOrderTest : AppTest() {
     fun listPagesByThirty() {
         login("13800000304")
         val orders = (1..31).map { booking(inDays = 40L + it) }.toSet() // a night each, so the rooms last
-        val list = myHotelOrders()
-        val views = ArrayList<View>()
-        fun walk(v: View) { if (v.isShown) views.add(v); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(list.window.decorView)
-        val rows = views.filterIsInstance<RecyclerView>().first { it.id == R.id.base_recycler }
-        waitFor { rows.adapter!!.itemCount == 30 }
-        views.filterIsInstance<SmartRefreshLayout>().first().autoLoadMore()
-        waitFor { (rows.adapter as HotelOrderAdapter).data.map { it.orderNo }.toSet() == orders }
+        val all = myHotelOrders().orderTab(HotelOrderFragment::class.java, "")
+        waitFor { all.getOrderAdapter().data.size == 30 }
+        all.requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh).autoLoadMore()
+        waitFor { all.getOrderAdapter().data.map { it.orderNo }.toSet() == orders }
     }
 
     @Test

@@ -141,6 +141,15 @@ fun View.texts(text: String): List<TextView> {
 
 fun Activity.texts(text: String) = window.decorView.texts(text)
 
+/**
+ * The order-list tab of this screen made for [status]. A list is looked up by its tab, not as the first list shown:
+ * a tab's list is hidden while it loads, and one of the other tabs, which load only when shown, would be found.
+ */
+fun <T : androidx.fragment.app.Fragment> androidx.fragment.app.FragmentActivity.orderTab(cls: Class<T>, status: String): T {
+    fun of(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + of(it.childFragmentManager) }
+    return of(supportFragmentManager).filterIsInstance(cls).first { it.arguments?.getString("orderStatus") == status }
+}
+
 /** Presses the positive button of the AlertDialog the screen just showed. */
 fun confirmDialog() {
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
