@@ -66,6 +66,16 @@ class HotelJobsTest : AppTest() {
 
     private fun app() = context.applicationContext as android.app.Application
 
+    /** Location allowed, with this device last seen at [lat], [lon]. */
+    private fun locatedAt(lat: Double, lon: Double) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; time = System.currentTimeMillis()
+        })
+    }
+
     /** The booking home as the home icon "酒店" (forward android://hotel/2) opens it through AppJumpUtils. */
     private fun bookingHome(): BookingHotelActivity {
         AppJumpUtils.getInstance().appJump(context, JumpBean().apply { name = "酒店"; forward = "android://hotel/2" })
@@ -143,12 +153,7 @@ class HotelJobsTest : AppTest() {
 
     @Test
     fun job2_locateMeAndPickACityFromTheList() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 39.9042; longitude = 116.4074; time = System.currentTimeMillis()
-        })
+        locatedAt(39.9042, 116.4074)
         val a = bookingHome()
         waitFor { text(a, R.id.tv_location) == "北京" }
         assertEquals("BJS", a.queryParams.cityCode)
@@ -212,12 +217,7 @@ class HotelJobsTest : AppTest() {
 
     @Test
     fun job6_roomsAndPricesOfOneHotelForTheDates() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 39.9; longitude = 116.4; time = System.currentTimeMillis()
-        })
+        locatedAt(39.9, 116.4)
         val info = hotelInfo(1001)
         assertEquals("北京长安大饭店", text(info, R.id.tv_hotel_name))
         assertEquals(3, info.hotelAdapter.data.size)
