@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -136,6 +137,16 @@ class HotelJobsTest : AppTest() {
         val info = hotelInfo(1001)
         roomRow(info, roomIndex).findViewById<View>(R.id.tv_book).performClick()
         return follow(info, FillInHotelOrderActivity::class.java)
+    }
+
+    /** A finger's tap on the middle of [v], through its window as the screen delivers it. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
@@ -272,12 +283,14 @@ class HotelJobsTest : AppTest() {
         form.findViewById<View>(R.id.tv_room_2).performClick()
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.name_layout_2).visibility)
         // the bottom bar's total, not the first night's row of the same id
-        val bar = form.findViewById<View>(R.id.online_payment).parent as View
+        val button = form.findViewById<View>(R.id.online_payment).parent as View
+        val bar = button.parent as View
+        assertTrue(views(button).any { it is TextView && it.isShown && it.text.toString() == "提交订单" })
         assertEquals((total * 2).toString(), text(bar, R.id.tv_price))
         form.findViewById<EditText>(R.id.et_name_1).setText("张三")
         form.findViewById<EditText>(R.id.et_name_2).setText("李四")
         form.findViewById<EditText>(R.id.et_phone_num).setText("13900000001")
-        form.findViewById<View>(R.id.online_payment).performClick()
+        tap(button)
         waitFor { startedTo(form, HotelPayActivity::class.java)?.also { pay = it } != null }
         val orderNo = pay!!.getParcelableExtra<com.app.sportydy.function.hotel.bean.PayRoomData>("data")!!.orderNo
         val order = api().getHotelOrderDetails(orderNo).blockingFirst().result

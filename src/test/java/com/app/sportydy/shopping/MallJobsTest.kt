@@ -26,6 +26,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Category browse, match sign-up, brand shop and product share, each started as the app starts it. */
@@ -45,6 +46,7 @@ class MallJobsTest : ShopTest() {
     private fun titles(tabs: SlidingTabLayout) = (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun categoryIconOpensBannerTabsAndGoodsGrid() {
         val icon = api().getHomeConfig().blockingFirst().result.first.first { it.name == "购物" }
         AppJumpUtils.getInstance().appJump(context, JumpBean().apply { id = icon.id; name = icon.name; forward = icon.forward })
@@ -53,6 +55,12 @@ class MallJobsTest : ShopTest() {
         waitFor { tabs.tabCount > 0 }
         assertEquals(listOf("推荐", "运动装备", "运动服饰", "会员服务"), titles(tabs))
         assertReadableOnWhite(*(0 until tabs.tabCount).map { tabs.getTitleView(it).currentTextColor }.toIntArray())
+        // each title reads in full, within the strip, at the default screen size
+        waitFor { !tabs.isLayoutRequested }
+        (0 until tabs.tabCount).map { tabs.getTitleView(it) }.forEach {
+            assertEquals(it.text.toString(), 0, it.layout.getEllipsisCount(0))
+            assertTrue(it.text.toString(), (it.parent as View).right <= tabs.width)
+        }
         val banner = a.findViewById<Banner>(R.id.home_banner)
         waitFor { banner.visibility == View.VISIBLE && banner.adapter!!.itemCount > 0 }
         @Suppress("UNCHECKED_CAST")
