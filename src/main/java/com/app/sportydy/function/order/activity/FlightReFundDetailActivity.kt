@@ -3,10 +3,10 @@ package com.app.sportydy.function.order.activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.widget.NestedScrollView
 import com.app.sportydy.R
 import com.app.sportydy.base.SportBaseActivity
 import com.app.sportydy.function.order.bean.RefundDetailData
@@ -119,7 +119,7 @@ class FlightReFundDetailActivity :
     }
 
     override fun getLoadTarget(): Any? {
-        return findViewById<android.widget.FrameLayout>(R.id.refund_content)
+        return findViewById<FrameLayout>(R.id.refund_content)
     }
 
     /**

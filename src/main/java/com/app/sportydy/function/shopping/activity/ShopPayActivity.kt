@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.Transformation
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sportydy.R
 import com.app.sportydy.base.SportBaseTitleActivity
@@ -135,7 +135,7 @@ class ShopPayActivity : SportBaseTitleActivity<OrderPayModel, OrderPayCallback, 
     }
 
     override fun getLoadTarget(): Any? {
-        return findViewById<android.widget.FrameLayout>(R.id.pay_content)
+        return findViewById<FrameLayout>(R.id.pay_content)
     }
 
     override fun onCreate(bundle: Bundle?) {
