@@ -8,7 +8,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -29,6 +28,7 @@ import com.app.sportydy.function.hotel.bean.HotelQueryParams
 import com.app.sportydy.function.jump.AppJumpUtils
 import com.app.sportydy.function.jump.JumpBean
 import com.app.sportydy.function.order.activity.HotelOrderDetailsActivity
+import com.app.sportydy.order.views
 import com.app.sportydy.utils.SportPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -93,9 +93,6 @@ class HotelJobsTest : AppTest() {
         waitFor { (a.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
         return a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     /** Clicks the clickable view holding the text [text] (a city cell, a row). */
     private fun clickText(root: View, text: String) {

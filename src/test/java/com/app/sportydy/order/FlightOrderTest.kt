@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -69,9 +68,6 @@ class FlightOrderTest : AppTest() {
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
     /** The list row holding [view], tapped. */
     private fun tapRow(view: View) {
         var v: View? = view
@@ -93,7 +89,7 @@ class FlightOrderTest : AppTest() {
         val unpaid = flightOrder(paid = false)
         val list = myFlightOrders()
         assertEquals(6, list.findViewById<SegmentTabLayout>(R.id.tab_layout).currentTab)
-        val tabs = views(list.window.decorView).filterIsInstance<SlidingTabLayout>().first { it.isShown }
+        val tabs = list.window.decorView.shown<SlidingTabLayout>().first()
         assertEquals(listOf("全部", "待付款", "处理中", "已出票", "退/改签"), (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() })
         waitFor { list.texts("去支付").size == 1 && list.texts("出票成功").size == 1 }
         // the issued order's 退改签 opens its detail, which offers 改签 and 退票

@@ -52,10 +52,7 @@ class HotelOrderTest : AppTest() {
 
     /** The first row of the first shown list that has rows, tapped as a user does. */
     private fun MyOrderActivity.tapRow() {
-        val lists = ArrayList<RecyclerView>()
-        fun walk(v: View) { if (v is RecyclerView && v.isShown) lists.add(v); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(window.decorView)
-        lists.first { (it.adapter?.itemCount ?: 0) > 0 }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        window.decorView.shown<RecyclerView>().first { (it.adapter?.itemCount ?: 0) > 0 }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     }
 
     private fun detail(orderNo: String) = Robolectric.buildActivity(HotelOrderDetailsActivity::class.java,

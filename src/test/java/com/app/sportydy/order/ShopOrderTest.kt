@@ -31,10 +31,7 @@ class ShopOrderTest : AppTest() {
         Intent(context, MyOrderActivity::class.java).putExtra("showPosition", showPosition)).setup().get()
 
     private fun MyOrderActivity.shopRows(): List<OrderBrandData> {
-        val lists = ArrayList<RecyclerView>()
-        fun walk(v: View) { if (v is RecyclerView && v.isShown) lists.add(v); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(window.decorView)
-        return lists.flatMap { rv -> (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { (rv.adapter as? com.chad.library.adapter.base.BaseNodeAdapter)?.data?.getOrNull(it) as? OrderBrandData } }
+        return window.decorView.shown<RecyclerView>().flatMap { rv -> (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { (rv.adapter as? com.chad.library.adapter.base.BaseNodeAdapter)?.data?.getOrNull(it) as? OrderBrandData } }
     }
 
 
@@ -54,7 +51,7 @@ class ShopOrderTest : AppTest() {
         assertEquals(7, screen.findViewById<SegmentTabLayout>(R.id.tab_layout).tabCount)
         assertEquals(4, screen.findViewById<SegmentTabLayout>(R.id.tab_layout).currentTab)
         waitFor { screen.shopRows().any { it.id == id } }
-        val tabs = screen.window.decorView.let { d -> ArrayList<SlidingTabLayout>().also { l -> fun w(v: View) { if (v is SlidingTabLayout && v.isShown) l.add(v); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) w(v.getChildAt(i)) }; w(d) } }
+        val tabs = screen.window.decorView.shown<SlidingTabLayout>()
         assertEquals(listOf("全部", "待付款", "进行中", "已完成", "退款/售后"), (0 until tabs[0].tabCount).map { tabs[0].getTitleView(it).text.toString() })
         // another segment (酒店) is shown and loads its own list
         screen.findViewById<SegmentTabLayout>(R.id.tab_layout).getChildAt(0).let { (it as android.view.ViewGroup).getChildAt(5).performClick() }
@@ -82,7 +79,7 @@ class ShopOrderTest : AppTest() {
         val ids = (1..11).map { Stand.shopOrder() }
         val list = myOrders()
         waitFor { list.shopRows().map { it.id }.toSet().size == 10 }
-        list.window.decorView.let { d -> ArrayList<SmartRefreshLayout>().also { l -> fun w(v: View) { if (v is SmartRefreshLayout && v.isShown) l.add(v); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) w(v.getChildAt(i)) }; w(d) } }[0].autoLoadMore()
+        list.window.decorView.shown<SmartRefreshLayout>()[0].autoLoadMore()
         waitFor { list.shopRows().map { it.id }.toSet() == ids.toSet() }
     }
 
@@ -131,13 +128,15 @@ class ShopOrderTest : AppTest() {
 }
 
 
+/** [root] and every view under it, depth first. */
+fun views(root: View): List<View> =
+    listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+/** The shown views of type [T] under this one, depth first. */
+inline fun <reified T : View> View.shown(): List<T> = views(this).filterIsInstance<T>().filter { it.isShown }
+
 /** The views of a screen whose text is [text] (buttons are TextViews here), depth first. */
-fun View.texts(text: String): List<TextView> {
-    val out = ArrayList<TextView>()
-    if (this is TextView && this.text.toString() == text && isShown) out.add(this)
-    if (this is ViewGroup) for (i in 0 until childCount) out.addAll(getChildAt(i).texts(text))
-    return out
-}
+fun View.texts(text: String): List<TextView> = shown<TextView>().filter { it.text.toString() == text }
 
 fun Activity.texts(text: String) = window.decorView.texts(text)
 
