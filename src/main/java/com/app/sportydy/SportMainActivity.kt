@@ -130,6 +130,7 @@ class SportMainActivity : SportBaseActivity<VersionApi, AppVersionView, VersionP
 
     override fun onDestroy() {
         CartInstance.getInstance().clear()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
