@@ -106,6 +106,7 @@ abstract class SportBaseActivity<M : BaseModel<*>, V : BaseView, P : BasePresent
 
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
         super.onDestroy()
         hideKeyboard()
         // The presenter is destroyed before the activity leaves the stack.
