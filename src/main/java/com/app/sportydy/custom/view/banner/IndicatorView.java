@@ -114,7 +114,7 @@ public class IndicatorView extends View {
         if (selected) {
             return selectedRadius * 2 * (style == 0 ? 1f : selectedRatio) * density;
         }
-        return radius * 2 * ratio * density;
+        return radius * 2 * (style == 0 ? 1f : ratio) * density;
     }
 
     @Override
