@@ -34,6 +34,9 @@ class EventListActivity : SportBaseActivity<ActivityApi, ActivityInfoView, Activ
     override fun onError(error: String) {
         ToastUtils.show(error)
         showSuccess()
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()
+        if (pageNum > 1) pageNum--
     }
 
     private var adapter = EventListAdapter()
