@@ -83,7 +83,14 @@ class SetPasswordActivity : SportBaseActivity<AccountApi, TicketResultView, Acco
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun onTicketSubmit(data: ResultData) {
+        countDownTimer?.cancel()
         // 60000 ms with 1000 ms ticks; integer division truncates, so 59990 ms left shows "59s".
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
