@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class AddressItemAdapter : BaseQuickAdapter<AddressResponce.Data, BaseViewHolder>(R.layout.item_address) {
 
     /**
-     * A null isDefault skips this call, so a recycled row keeps the default badge visibility left
+     * A null isDefault hides the default badge, so a recycled row never keeps the visibility left
      * by its previous item.
      */
     override fun convert(holder: BaseViewHolder, item: AddressResponce.Data) {
         holder.setText(R.id.tv_name, item.name)
-        item.isDefault?.let { holder.setVisible(R.id.tv_default, it) }
+        holder.setVisible(R.id.tv_default, item.isDefault == true)
         holder.setText(R.id.tv_address, item.detailedAddress)
         holder.itemView.setOnClickListener(AddressClickListener(item, holder))
     }
