@@ -19,7 +19,7 @@ class ExpressInfoAdapter : BaseQuickAdapter<ExpressInfoData.DataBean.InfoBean, B
 
         val ivFlag = holder.getView<ImageView>(R.id.iv_flag)
         val layoutParams = ivFlag.layoutParams as RelativeLayout.LayoutParams
-        if (data.size == 0) {
+        if (data.size == 1) {
             holder.setVisible(R.id.divide_line, false)
             layoutParams.leftMargin = 0
             layoutParams.rightMargin = 0
@@ -28,6 +28,7 @@ class ExpressInfoAdapter : BaseQuickAdapter<ExpressInfoData.DataBean.InfoBean, B
             ivFlag.layoutParams = layoutParams
             ivFlag.setImageResource(R.mipmap.icon_point_blue_small)
         } else if (holder.adapterPosition == 0) {
+            holder.setVisible(R.id.divide_line, true)
             layoutParams.leftMargin = 0
             layoutParams.rightMargin = 0
             layoutParams.width = context.resources.getDimensionPixelOffset(R.dimen.dp_40)
