@@ -72,8 +72,7 @@ class MainCenterFragment : SportBaseFragment<UserInfoApi, UserInfoView, UserInfo
                 val toDate = TimeUtils.dateFormat(date.time, "yyyy-MM-dd")
                 requireView().findViewById<TextView>(R.id.tv_time).text = toDate+"到期"
             }
-            // Only the member branch sets customerServiceTel; otherwise it keeps its previous
-            // value, which starts empty.
+            // Both branches set customerServiceTel from the loaded info; it starts empty.
             customerServiceTel=data!!.result.customerServiceTel
             requireView().findViewById<ImageView>(R.id.iv_member_level).setImageResource(2131623974)
         }else{
@@ -81,6 +80,7 @@ class MainCenterFragment : SportBaseFragment<UserInfoApi, UserInfoView, UserInfo
             requireView().findViewById<TextView>(R.id.tv_member_level).setTextColor(resources.getColor(2131099729))
             requireView().findViewById<TextView>(R.id.tv_time).text = "立即开通"
             requireView().findViewById<TextView>(R.id.tv_member_id).visibility= View.GONE
+            customerServiceTel=data!!.result.customerServiceTel
             requireView().findViewById<ImageView>(R.id.iv_member_level).setImageResource(2131623975)
         }
         // The listener is rebound on each onUserInfo; a null vipGoodsId becomes the string "null"
