@@ -313,7 +313,7 @@ class BookingHotelActivity : SportBaseActivity<HomeHotelApi, CityBannerView, Hot
                                 val address = addresses[0]
                                 // Drops the last character of the locality so it matches the names
                                 // in the loaded city list.
-                                val cityName = address.locality.substring(0, address.locality.length - 1) // 去掉城市名末尾的字
+                                val cityName = address.locality.orEmpty().dropLast(1) // 去掉城市名末尾的字
                                 val cityCode = findCityCode(cityName)
                                 // An empty code means the name is not in any loaded group. The
                                 // location entry and the query then stay as they were.
@@ -393,11 +393,11 @@ class BookingHotelActivity : SportBaseActivity<HomeHotelApi, CityBannerView, Hot
 
     /**
      * Slot 0 is never touched here, and new picks go in at index 1. A list over 11 entries loses
-     * index 1 before inserting, so it stays at 12 or fewer.
+     * its last (oldest) entry before a new city is inserted, so it stays at 12 or fewer.
      */
     private fun rememberCity(city: City) {
-        if (historyCities.size > 11) {
-            historyCities.removeAt(1)
+        if (historyCities.size > 11 && !historyCities.contains(city)) {
+            historyCities.removeAt(historyCities.size - 1)
         }
 
         if (!historyCities.contains(city)) {
