@@ -295,9 +295,9 @@ class FillInHotelOrderActivity: SportBaseActivity<OrderCreateApi, HotelOrderDeta
         payRoomData.orderNo = data.result.orderNo
         payRoomData.orderPrice = data.result.orderPrice
         val cancellationPolicyList = data.result.hotel.cancellationPolicyList
-        cancellationPolicyList?.let {
-            // Only the first cancellation policy is used, and the list must hold at least one
-            // entry. A null list leaves freeCancelTime unset for the pay screen.
+        cancellationPolicyList?.takeIf { it.isNotEmpty() }?.let {
+            // Only the first cancellation policy is used. A null or empty list leaves
+            // freeCancelTime unset for the pay screen.
             val time = it[0]
             // Reparses fromDate from "yyyy-MM-dd HH:mm:ss" and drops the seconds for display.
             payRoomData.freeCancelTime = TimeUtils.dateFormat(
