@@ -68,7 +68,7 @@ class HotelInfoAdapter(): BaseQuickAdapter<HotelRoomData, BaseViewHolder>(R.layo
         // price
         item.priceList?.let {
             // Only the first entry of the price list is shown as the per-night price.
-            tvRoomPrice.text = it[0].price.toString()
+            it.firstOrNull()?.let { first -> tvRoomPrice.text = first.price.toString() }
         }
 
         ivRoom.cornerRadius = 5f
@@ -88,7 +88,7 @@ class HotelInfoAdapter(): BaseQuickAdapter<HotelRoomData, BaseViewHolder>(R.layo
         val cancellationPolicyList = item.ratePlanCancellationPolicyList
         // Only the first cancellation policy is checked. If its fromDate is still in the future,
         // cancelling is free until then; otherwise the room shows as non-cancellable.
-        if (cancellationPolicyList != null) {
+        if (!cancellationPolicyList.isNullOrEmpty()) {
             val first = cancellationPolicyList[0]
             val anyTime = TimeUtils.dateStrToMillis(first.fromDate, "yyyy-MM-dd HH:mm:ss") > System.currentTimeMillis()
 
@@ -100,6 +100,8 @@ class HotelInfoAdapter(): BaseQuickAdapter<HotelRoomData, BaseViewHolder>(R.layo
             } else {
                 tvfreeTips.text = "不可取消"
             }
+        } else {
+            tvfreeTips.text = ""
         }
 
         // bookBtn
