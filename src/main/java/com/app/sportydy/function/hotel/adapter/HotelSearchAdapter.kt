@@ -52,10 +52,11 @@ class HotelSearchAdapter :
         holder.setVisible(R.id.tv_hotel_distance, !item.distance.isNullOrEmpty())
 
         // 酒店星级
-        ratingBar.numStars = Integer.parseInt(item.starRating)
-        // starRating must be a whole-number string because it is parsed as Int and as Float. "4"
-        // gives four full stars, while "4.5" or empty throws NumberFormatException.
-        ratingBar.rating = java.lang.Float.parseFloat(item.starRating)
+        val stars = item.starRating?.toFloatOrNull() ?: 0f
+        ratingBar.numStars = Math.ceil(stars.toDouble()).toInt()
+        // starRating is parsed as Float. "4" gives four full stars, "4.5" rounds the star count
+        // up, and an empty or unparsable value gives a rating of zero.
+        ratingBar.rating = stars
 
         // 酒店图片封面
         Glide.with(holder.itemView.context)
