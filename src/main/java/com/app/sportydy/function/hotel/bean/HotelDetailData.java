@@ -318,7 +318,7 @@ public class HotelDetailData implements Serializable {
          * One row of hotelAreaAttractions. It carries its own id and the owning hotelId, both int
          * and both 0 when unset.
          */
-        public static class HotelAreaAttractions {
+        public static class HotelAreaAttractions implements Serializable {
             private String areaAttractions;
             private String areaAttractionsCn;
             private int hotelId;
@@ -362,7 +362,7 @@ public class HotelDetailData implements Serializable {
          * HotelPolicyData.Result.HotelDescription, which has only the two text fields, so imports
          * must name the intended one.
          */
-        public static class HotelDescription {
+        public static class HotelDescription implements Serializable {
             private String hotelDescription;
             private String hotelDescriptionCn;
             private int hotelId;
@@ -459,7 +459,7 @@ public class HotelDetailData implements Serializable {
          * One image of the hotel itself. imageOrder is stored as given and nothing here sorts by
          * it, so the list keeps its received order unless a caller sorts it.
          */
-        public static class HotelImageList {
+        public static class HotelImageList implements Serializable {
             private int hotelId;
             private int id;
             private String imageCaption;
