@@ -1,5 +1,6 @@
 package com.app.sportydy.function.hotel.bean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -166,22 +167,22 @@ public class HotelRoomData {
     }
 
     /**
-     * Total of all nightly prices as a whole-number string. A null list gives "0", and an empty
+     * Total of all nightly prices as a plain-number string, with no decimals when the total is
+     * whole. A null list gives "0", and an empty
      * list also gives "0".
      */
     public String getTotalPrice() {
         if (priceList == null) {
             return "0";
         }
-        int totalPrice = 0;
+        BigDecimal totalPrice = BigDecimal.ZERO;
         for (HotelPrice hotelPrice : priceList) {
-            // The compound assignment narrows each running sum back to int, dropping the fraction
-            // at every step. For example, 199.5 then 200.5 gives 199, then 399. A null element
-            // throws NullPointerException.
-            totalPrice += hotelPrice.getPrice();
+            // Each price is added by its decimal text, keeping any fraction. For example, 199.5
+            // then 200.5 gives 199.5, then 400. A null element throws NullPointerException.
+            totalPrice = totalPrice.add(new BigDecimal(String.valueOf(hotelPrice.getPrice())));
         }
-        // No currency or decimals are added. Read getCurrency separately.
-        return totalPrice + "";
+        // No currency is added. Read getCurrency separately.
+        return totalPrice.stripTrailingZeros().toPlainString();
     }
 
     public void setBedType(int bedType) {
