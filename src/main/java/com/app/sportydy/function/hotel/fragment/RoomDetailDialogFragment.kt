@@ -127,7 +127,7 @@ class RoomDetailDialogFragment : DialogFragment(), View.OnClickListener, RoomInf
 
         // Every banner URL becomes a LocalMedia entry, so the preview can page through all room
         // images.
-        bannerAdapter.setOnItemClickListener { _, _, _ ->
+        bannerAdapter.setOnItemClickListener { _, _, position ->
             val lm = ArrayList<LocalMedia>()
             bannerAdapter.data.forEach {
                 val m = LocalMedia()
@@ -136,7 +136,7 @@ class RoomDetailDialogFragment : DialogFragment(), View.OnClickListener, RoomInf
             }
             PictureSelector.create(activity).themeStyle(2131886806)
                 .isNotPreviewDownload(false).imageEngine(ImageEngineFactory.createEngine())
-                .openExternalPreview(0, lm)
+                .openExternalPreview(position, lm)
         }
 
         rootView.findViewById<TextView>(R.id.tv_hotel_name)?.setText(hotelName)
