@@ -50,14 +50,15 @@ public class LinkBean {
                     if (i == 4) {
                         detailId = group;
                     }
-                    // substring(1) drops the "?". A pair without "=" throws inside the loop, and
-                    // the catch keeps the pairs already read while dropping the rest. The value is
+                    // substring(1) drops the "?". A pair without "=" is skipped. The value is
                     // everything after the first "=", and a repeated key keeps its last value.
                     if (i == 5 && group.length() > 1) {
                         params = new HashMap<>();
                         String[] split = group.substring(1).split("&");
                         for (String param : split) {
                             int i1 = param.indexOf("=");
+                            if (i1 < 0)
+                                continue;
                             params.put(param.substring(0, i1), param.substring(i1 + 1));
                         }
                     }
