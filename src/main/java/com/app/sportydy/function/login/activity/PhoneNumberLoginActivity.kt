@@ -129,6 +129,7 @@ class PhoneNumberLoginActivity : SportBaseActivity<SmsLoginModel,LoginResultView
     override fun onLoginResult(data: ResultData) {
         // Runs for 60000 ms, ticking every 1000 ms. Integer division truncates, so 59500 ms
         // remaining shows "59s".
+        mTimer?.cancel()
         mTimer = object : CountDownTimer((1000 * 60).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                findViewById<TextView>(R.id.tv_get_code).text = "${millisUntilFinished / 1000}s"
