@@ -69,6 +69,9 @@ class NewItemFragment : SportBaseFragment<TopicInfoModel, TopicInfoView, TopicIn
 
     override fun onError(error: String) {
         showSuccess()
+        base_refresh.finishRefresh()
+        base_refresh.finishLoadMore()
+        if (pageNum > 1) pageNum--
         ToastUtils.showFormat(error)
     }
 
