@@ -318,6 +318,7 @@ class ApplyRefundActivity :
             }
 
             override fun onError(msg: String) {
+                ToastUtils.showFormat(msg)
             }
         })
     }
