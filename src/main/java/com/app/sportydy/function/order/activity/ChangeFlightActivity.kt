@@ -112,6 +112,8 @@ class ChangeFlightActivity :
         dateList.add(bean1)
         if (TimeUtils.isSameData(datetime.toString(), nowDate.toString())) {//选择的是今天
             appendDays(datetime, pageDays)
+            scrollIndex = 0
+            pendingDays = 0
         } else {
             // Whole days between the chosen day and now. The left side never reaches past today;
             // whatever is not shown yet is kept in pendingDays.
