@@ -138,10 +138,8 @@ class ConfirmChangeActivity : SportBaseActivity<TicketDataModel, OrderActionResu
         } else {
             // The extra must be a BigDecimal, or this cast throws.
             val money = money as BigDecimal
-            // intValueExact throws ArithmeticException on a non-zero fraction or an out-of-range
-            // value. 50.00 gives 50, but 50.5 throws.
-            val passenger = money.intValueExact()
-            if (passenger == 0) {
+            // A zero amount, with or without a fraction part such as 0.00, is shown as free.
+            if (money.signum() == 0) {
                 val tv_change_price = findViewById<TextView>(R.id.tv_change_price)
                 tv_change_price.text = "免费"
                 val tv_all_price = findViewById<TextView>(R.id.tv_all_price)
@@ -150,9 +148,9 @@ class ConfirmChangeActivity : SportBaseActivity<TicketDataModel, OrderActionResu
                 val tv_change_price = findViewById<TextView>(R.id.tv_change_price)
                 // The amount is per passenger. For example, 50 with 2 passengers shows 100 in both
                 // fields.
-                tv_change_price.text = "${money.intValueExact() * travelerList.size}"
+                tv_change_price.text = money.multiply(BigDecimal(travelerList.size)).stripTrailingZeros().toPlainString()
                 val tv_all_price = findViewById<TextView>(R.id.tv_all_price)
-                tv_all_price.text = "${money.intValueExact() * travelerList.size}"
+                tv_all_price.text = money.multiply(BigDecimal(travelerList.size)).stripTrailingZeros().toPlainString()
             }
         }
     }
