@@ -209,6 +209,7 @@ class HotelOrderDetailsActivity :
     private fun updateOperations(type: Int) {
         // Hidden on every call so the countdown text only shows while the status is 0.
         findViewById<TextView>(R.id.tv_order_time).visibility = View.GONE
+        countDownTimer?.cancel()
         // 是否可以删除
         if (bookingInfo.isDelete) {
             addOperationButton("删除订单")
