@@ -27,10 +27,10 @@ class MyOrderActivity : SportBaseActivity<BaseModel<Any>, BaseView, BasePresente
         var showPosition = intent.getIntExtra("showPosition",0)
         val fragments = ArrayList<Fragment>()
         for (title in tabTitles) {
-            val fragment = OrderTabFragment.newInstance(title)
+            val fragment = supportFragmentManager.findFragmentByTag(title) ?: OrderTabFragment.newInstance(title)
             fragments.add(fragment)
         }
-        supportFragmentManager.beginTransaction().apply { fragments.forEachIndexed { i, f -> add(R.id.container, f); if (i != showPosition) hide(f).setMaxLifecycle(f, Lifecycle.State.STARTED) } }.commit()
+        supportFragmentManager.beginTransaction().apply { fragments.forEachIndexed { i, f -> if (!f.isAdded) add(R.id.container, f, tabTitles[i]); if (i != showPosition) hide(f).setMaxLifecycle(f, Lifecycle.State.STARTED) else show(f).setMaxLifecycle(f, Lifecycle.State.RESUMED) } }.commit()
         findViewById<SegmentTabLayout>(R.id.tab_layout).setTabData(tabTitles)
         findViewById<SegmentTabLayout>(R.id.tab_layout).setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
