@@ -187,6 +187,7 @@ class ShopOrderDetailActivity :
         detail.orderGoods?.let { goodsAdapter.setNewInstance(it) }
 
         if (detail.isCreateInvoice) {
+            findViewById<RelativeLayout>(R.id.invoice_layout).setVisibility(View.VISIBLE)
             // With no invoice, or status 0, the row offers a new invoice. Otherwise 10, 20 and any
             // other value map to the three fixed texts, and the existing invoice goes along as
             // invoiceInfo.
