@@ -50,12 +50,12 @@ class ChangFlightInfoAdapter :
         if (price == null) {
             tvPrice.text = "待定"
         } else {
-            // intValueExact throws ArithmeticException unless price is a whole number within Int
-            // range. For example, 1200 shows "¥ 1200", but 1200.50 throws.
-            if (price!!.intValueExact() == 0) {
+            // Trailing zeros are dropped from the shown amount. For example, 1200 shows "¥ 1200",
+            // and 1200.50 shows "¥ 1200.5".
+            if (price!!.signum() == 0) {
                 tvPrice.text = "免费"
             } else {
-                tvPrice.text = "¥ " + price?.intValueExact()
+                tvPrice.text = "¥ " + price?.stripTrailingZeros()?.toPlainString()
             }
         }
 
