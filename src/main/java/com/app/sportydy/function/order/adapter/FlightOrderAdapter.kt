@@ -33,8 +33,8 @@ class FlightOrderAdapter :
         tvCompanyInfo.text = item.flightNo + "/" + item.depName + "出发"
         tvPrice.text = "¥" + item.orderAmount
 
-        // Status codes not handled here (anything but 10, 20, 30, 31) leave the status text and
-        // buttons from the last bound row untouched.
+        // Status codes not handled here (anything but 10, 20, 30, 31) show no status text and
+        // no buttons.
         when (item.orderStatus) {
             10 -> {
                 //status=10 待付款，可去支付或取消订单
@@ -76,6 +76,7 @@ class FlightOrderAdapter :
                 tvTvStatusText.text = "已关闭"
                 addOperation("删除订单", llOperation, holder.adapterPosition)
             }
+            else -> tvTvStatusText.text = ""
 
 
         }
