@@ -29,6 +29,8 @@ class HotelOrderAdapter :
             val endDateStr = TimeUtils.dateStrToMillis(item.checkOutDate, "yyyy-MM-dd")
             val totalDay = TimeUtils.getGapDay(startDateStr, endDateStr)
             holder.getView<TextView>(R.id.tv_time).text = TimeUtils.dateFormat(startDateStr, "MM-dd") + "至" + TimeUtils.dateFormat(endDateStr, "MM-dd") + "  " + totalDay + "晚/" + item.numOfRooms + "间"
+        } else {
+            holder.getView<TextView>(R.id.tv_time).text = ""
         }
 
         holder.getView<TextView>(R.id.tv_minute)?.let {
