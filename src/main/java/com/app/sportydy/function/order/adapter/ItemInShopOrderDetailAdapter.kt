@@ -24,6 +24,7 @@ class ItemInShopOrderDetailAdapter :
         ivImage?.let { imageView ->
             item.picUrl?.let { picUrl -> Glide.with(imageView).loadJson(picUrl).apply(RequestOptions.bitmapTransform(
                 RoundedCornersTransformation(CommonUtils.dpToPx(5f), 0,RoundedCornersTransformation.CornerType.ALL))).into(imageView) }
+                ?: run { Glide.with(imageView).clear(imageView); imageView.setImageDrawable(null) }
         }
         holder.getView<TextView>(R.id.tvGoodName).text = item.goodsName
         // Joins specifications as "name: value" separated by "/". For example, color/red and
@@ -38,11 +39,13 @@ class ItemInShopOrderDetailAdapter :
             }
         }
         // The scheduled date is parsed as yyyy-MM-dd HH:mm:ss and shown as date only. When it is
-        // null or empty, tvCourseTime is left unchanged.
+        // null or empty, tvCourseTime is cleared.
         if (!item?.scheduledDate.isNullOrEmpty()) {
             val date = TimeUtils.stringToDate(item.scheduledDate, "yyyy-MM-dd HH:mm:ss")
             val timeStamp = TimeUtils.dateFormat(date.time, "yyyy-MM-dd")
             holder.getView<TextView>(R.id.tvCourseTime).setText("预约时间：$timeStamp")
+        } else {
+            holder.getView<TextView>(R.id.tvCourseTime).text = ""
         }
         holder.getView<TextView>(R.id.tvSpec).text = spec.toString()
         holder.getView<TextView>(R.id.tvGoodPrice).text = item.price.toString()
