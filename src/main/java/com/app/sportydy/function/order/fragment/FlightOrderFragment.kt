@@ -157,6 +157,7 @@ class FlightOrderFragment : SportBaseFragment<FlightOrderListModel, FlightOrderL
         // Both spinners are finished because the failing request may have been either a refresh or
         // a load-more.
         requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh)?.finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh)?.let { if (it.isLoading && page > 1) page-- }
         requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh)?.finishLoadMore()
     }
 
