@@ -154,6 +154,7 @@ class HotelOrderFragment : SportBaseFragment<HotelOrderListModel, HotelOrderRepl
         // append.
         if (request.pageNo == 1) {
             adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
             if (t.result != null && t.result.items != null) {
                 adapter?.addData(t.result.items)
             }
@@ -195,6 +196,9 @@ class HotelOrderFragment : SportBaseFragment<HotelOrderListModel, HotelOrderRepl
         // stuck loading.
         showSuccess()
         ToastUtils.showFormat(error)
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh).isLoading && request.pageNo > 1) {
+            request.pageNo -= 1
+        }
         requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()
     }
