@@ -83,6 +83,7 @@ class CityChooseActivity : SportBaseActivity<CityModel,BaseView,CityPresenter>()
             list_district.visibility =  View.INVISIBLE
             tv_city.text = "选择城市"
         }
+        tv_city.isClickable = false
     }
 
 
