@@ -125,6 +125,7 @@ class OrderOperationActivity : SportBaseTitleActivity<OrderModel, OrderCallback,
         showSuccess()
         // Clearing first makes a reload replace the list instead of appending to it.
         mAdapter.data.clear()
+        mAdapter.notifyDataSetChanged()
         mAdapter.addData(t.data.brandCartgoods)
         showPrices(t.data)
     }
