@@ -154,9 +154,11 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
                         // just records the date.
                         when (buyType) {
                             2 -> {
+                                buyType = 1
                                 presenter?.submitProduct(productBean!!)
                             }
                             3 -> {
+                                buyType = 1
                                 presenter?.updateProduct(productBean!!)
                             }
                         }
@@ -381,7 +383,7 @@ class ProductDetailActivity : SportBaseActivity<ProductDetailCartModel, ProductA
                     .themeStyle(R.style.picture_default_style)
                     .isNotPreviewDownload(false)// 预览图片长按是否可以下载
                     .imageEngine(ImageEngineFactory.createEngine())
-                    .openExternalPreview(0, selectedMedias)
+                    .openExternalPreview(position, selectedMedias)
         }
     }
 
