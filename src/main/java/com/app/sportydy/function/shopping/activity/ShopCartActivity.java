@@ -19,6 +19,8 @@ public final class ShopCartActivity extends BaseActivity {
     public void initView() {
         // The cart screen is one ShopCartFragment, added into container_shoppingcar_main of this
         // activity's layout.
-        getSupportFragmentManager().beginTransaction().add(com.app.sportydy.R.id.container_shoppingcar_main, new ShopCartFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(com.app.sportydy.R.id.container_shoppingcar_main) == null) {
+            getSupportFragmentManager().beginTransaction().add(com.app.sportydy.R.id.container_shoppingcar_main, new ShopCartFragment()).commit();
+        }
     }
 }
