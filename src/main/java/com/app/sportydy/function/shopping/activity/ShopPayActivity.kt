@@ -90,7 +90,7 @@ class ShopPayActivity : SportBaseTitleActivity<OrderPayModel, OrderPayCallback, 
     }
 
     override fun onUserAccountLoaded(data: UserAccountData) {
-        SportPrefs.getInstance().put("USER_HAS_PWD", data.getResult()!!.isIsSet())
+        data.getResult()?.let { SportPrefs.getInstance().put("USER_HAS_PWD", it.isIsSet()) }
         data.getResult()?.let { result ->
             balance = result.getRemainAmount()
             // The balance row is only made visible here, when the balance is above zero.
@@ -212,6 +212,7 @@ class ShopPayActivity : SportBaseTitleActivity<OrderPayModel, OrderPayCallback, 
             // The list is rebuilt from allGoods on each tap; allGoods[0] is safe because this row
             // only shows when there is more than one item.
             shopPayAdapter.data.clear()
+            shopPayAdapter.notifyDataSetChanged()
             if (!goodsExpanded) {
                 findViewById<TextView>(R.id.tv_good_expand).text = "收起商品"
                 shopPayAdapter.addData(allGoods)
