@@ -21,10 +21,14 @@ class AddressListAdapter :
         // detailedAddress is split on single spaces; the first piece goes to addressTx and the
         // second to detailAddressTx. For example, "A B C" shows "A" and "B".
         val s = item.detailedAddress?.split(" ")
-        // With a null address or one with no space, neither address view is set in this bind.
+        // With a null address or one with no space, addressTx shows the whole text (or nothing)
+        // and detailAddressTx is cleared.
         if ((s?.size ?: 0) > 1) {
             holder.getView<TextView>(R.id.addressTx).text = s?.get(0) ?: ""
             holder.getView<TextView>(R.id.detailAddressTx).text = s?.get(1) ?: ""
+        } else {
+            holder.getView<TextView>(R.id.addressTx).text = s?.firstOrNull() ?: ""
+            holder.getView<TextView>(R.id.detailAddressTx).text = ""
         }
     }
 
