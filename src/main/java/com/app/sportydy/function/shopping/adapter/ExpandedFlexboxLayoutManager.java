@@ -65,7 +65,7 @@ public class ExpandedFlexboxLayoutManager extends FlexboxLayoutManager {
                 getFlexDirection() == FlexDirection.ROW);
 
         final int childHeightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(heightSize, heightMode,
-                getPaddingBottom() + getPaddingTop() + heightUsed, lp.width,
+                getPaddingBottom() + getPaddingTop() + heightUsed, lp.height,
                 getFlexDirection() == FlexDirection.COLUMN);
 
         // UNSPECIFIED 关键
@@ -133,7 +133,7 @@ public class ExpandedFlexboxLayoutManager extends FlexboxLayoutManager {
                 setMeasuredDimension(width, height);
             } else {
                 //其他模式直接调用super,
-                super.onMeasure(recycler, state, widthSize, heightSpec);
+                super.onMeasure(recycler, state, widthSpec, heightSpec);
             }
         } else if (getFlexDirection() == FlexDirection.COLUMN && height > heightSize) {
             //纵向布局总高度已经大于给定高度了
