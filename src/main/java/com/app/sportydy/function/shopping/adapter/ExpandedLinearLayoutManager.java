@@ -61,7 +61,7 @@ public class ExpandedLinearLayoutManager extends LinearLayoutManager {
 				getOrientation() == HORIZONTAL);
 
 		final int childHeightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(heightSize, heightMode,
-				getPaddingBottom() + getPaddingTop() + heightUsed, lp.width,
+				getPaddingBottom() + getPaddingTop() + heightUsed, lp.height,
 				getOrientation() == VERTICAL);
 
 		// UNSPECIFIED 关键
@@ -127,7 +127,7 @@ public class ExpandedLinearLayoutManager extends LinearLayoutManager {
 				setMeasuredDimension(width, height);
 			} else {
 				//其他模式直接调用super,
-				super.onMeasure(recycler, state, widthSize, heightSpec);
+				super.onMeasure(recycler, state, widthSpec, heightSpec);
 			}
 		} else if (getOrientation() != HORIZONTAL && height > heightSize) {
 			//纵向布局总高度已经大于给定高度了
