@@ -28,6 +28,7 @@ class ProductStyleInnerAdapter   :
     ) {
         helper.getView<CheckBox>(R.id.text)?.isEnabled = item.canChoose
         helper.getView<CheckBox>(R.id.text)?.text = item.value
+        helper.getView<CheckBox>(R.id.text)?.setOnCheckedChangeListener(null)
         if (helper.getView<CheckBox>(R.id.text)?.isChecked != item.choosed) {
             helper.getView<CheckBox>(R.id.text)?.isChecked = item.choosed
         }
