@@ -60,6 +60,8 @@ class ShopPayAdapter :
             val date = TimeUtils.stringToDate(item.scheduledDate, "yyyy-MM-dd HH:mm:ss")
             val toDateStr = TimeUtils.dateFormat(date.time, "yyyy-MM-dd")
             holder.getView<TextView>(R.id.yuyueTimeTxt).text = "预约时间：$toDateStr"
+        } else {
+            holder.getView<TextView>(R.id.yuyueTimeTxt).text = ""
         }
 
 
