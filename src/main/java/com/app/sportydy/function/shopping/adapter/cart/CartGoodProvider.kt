@@ -59,7 +59,7 @@ class CartGoodProvider : BaseNodeProvider() {
             index += 1
         }
         // The stored value carries a time of day, but only the date part is shown. When it is
-        // empty, the reservation text is not touched.
+        // empty, the reservation text is cleared.
         if (!data.scheduledDate.isNullOrEmpty()) {
             val date = TimeUtils.stringToDate(data.scheduledDate, "yyyy-MM-dd HH:mm:ss")
             val time =
@@ -68,6 +68,8 @@ class CartGoodProvider : BaseNodeProvider() {
                     "yyyy-MM-dd"
                 )
             helper.getView<TextView>(R.id.tv_reservation_time).text = "预约时间：$time"
+        } else {
+            helper.getView<TextView>(R.id.tv_reservation_time).text = ""
         }
         helper.getView<TextView>(R.id.tv_specification).text = builder.toString()
         helper.getView<TextView>(R.id.tv_goods_name).text =
