@@ -49,7 +49,7 @@ class MatchBannerDelegate : ItemViewDelegate<MatchHeadData, MatchBannerDelegate.
     private object BannerItemClickListener : OnItemClickListener {
         /**
          * Every image in the adapter becomes a preview entry through toString, and the preview
-         * opens at the first one.
+         * opens at the tapped one.
          */
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val selectList = mutableListOf<LocalMedia>()
@@ -63,7 +63,7 @@ class MatchBannerDelegate : ItemViewDelegate<MatchHeadData, MatchBannerDelegate.
                 .themeStyle(R.style.picture_default_style)
                 .isNotPreviewDownload(false)
                 .imageEngine(ImageEngineFactory.getInstance())
-                .openExternalPreview(0, selectList)
+                .openExternalPreview(position, selectList)
         }
     }
 
