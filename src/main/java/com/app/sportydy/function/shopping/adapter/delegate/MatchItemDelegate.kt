@@ -33,7 +33,7 @@ class MatchItemDelegate : ItemViewDelegate<MatchItemData, MatchItemDelegate.View
                 ivMatch.loadResizedUrl( it , R.color.color_default_cover,120,120)
             }
             // Only the first specification is shown as the name; a null list shows an empty name.
-            tvMatchName.text = productComposite.specifications?.get(0) ?: ""
+            tvMatchName.text = productComposite.specifications?.firstOrNull() ?: ""
             tvMatchPrice.text = CommonUtils.formatNumber(productComposite.price.toDouble())
             // The listener is read at click time, so one assigned after binding still receives the
             // selection.
