@@ -36,7 +36,7 @@ data class AddressResponce(
             }else{
                 // Without both names, address1 keeps any earlier value.
                 if (provinceName!=null&&cityName!=null){
-                    address1=provinceName + cityName+areaName
+                    address1=provinceName + cityName+(areaName?:"")
                 }
                 address2=detailedAddress
             }
