@@ -22,6 +22,11 @@ public final class OrderParams {
             map.put("message", message);
         }
 
+        Integer couponId = this.couponId;
+        if (couponId != null) {
+            map.put("couponId", String.valueOf(couponId));
+        }
+
         String addressId = this.addressId;
         if (addressId != null) {
             map.put("addressId", addressId);
