@@ -128,6 +128,9 @@ class ClassifyItemFragment : SportBaseFragment<ProductListModel, ProductListCall
     override fun onError(error: String) {
         showSuccess()
         ToastUtils.showFormat(error)
+        if (page > 1) {
+            page--
+        }
         // The same two calls run in onProductListLoaded, so an error and a success leave the
         // refresh layout in the same state.
         getView()!!.findViewById<SmartRefreshLayout>(R.id.base_refresh).finishRefresh()
