@@ -24,7 +24,7 @@ class CartAddModel : BaseModel<ApiService>() {
         val params = AddCartParams()
         // productId stays null when composite or its id is null.
         params.productId = composite?.id?.toString()
-        params.goodsId = composite?.goodsId.toString()
+        params.goodsId = composite?.goodsId?.toString()
         params.number = "1"
         return params
     }
