@@ -332,9 +332,11 @@ class PlaneTicketInfoActivity :
 
                         seatMsg = bean.seatMsg
                         price = bean.price
-                        // chdPrice is only replaced when this seat carries a child price.
+                        // chdPrice is cleared when this seat carries no child price.
                         if (bean.chdPrice!=null){
                             chdPrice = bean.chdPrice
+                        } else {
+                            chdPrice = ""
                         }
                         // 获取舱位规则
                         presenter?.loadPlaneRule(hashMap)
