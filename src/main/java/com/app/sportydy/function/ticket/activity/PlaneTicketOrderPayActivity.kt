@@ -259,7 +259,7 @@ class PlaneTicketOrderPayActivity :
         }
         // The amount is sent with two decimals, e.g. 1280.5f becomes "1280.50". The button labels
         // instead show the raw float, e.g. "1280.5".
-        param["amount"] = String.format("%.2f", payAmount)
+        param["amount"] = String.format(Locale.US, "%.2f", payAmount)
         param["orderType"] = PaymentManager.airplaneType
         param["method"] = selectedPayMethod
         PaymentManager.getInstance().pay(param, this)
