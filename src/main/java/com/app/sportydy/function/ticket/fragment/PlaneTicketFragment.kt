@@ -172,6 +172,7 @@ class PlaneTicketFragment : SportBaseFragment<FlightCityModel, CityListCallback,
                     if (roundTrip && day.lastSelectDay == null) return
                     startTime = first.toDate().time
                     if (roundTrip) endTime = day.lastSelectDay!!.toDate().time
+                    if (!roundTrip && endTime < startTime) endTime = startTime + 3 * 24 * 60 * 60 * 1000L
                     refreshDates()
                     TimePicker.from(this@PlaneTicketFragment).dismiss()
                 }
