@@ -146,6 +146,8 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel, FlightListCall
         // example, with time 8 days after mStartTime and dateRangeDays 5, five days go on each
         // side (11 entries), labelIndex becomes 5 and gapDays becomes 3.
         if (TimeUtils.isSameData(time.toString(), mStartTime.toString())) {
+            labelIndex = 0
+            gapDays = 0
             appendDays(time, dateRangeDays)
         } else {
             gapDays = abs(TimeUtils.getGapDay(time, mStartTime))
@@ -384,9 +386,10 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel, FlightListCall
         flightAdapter.removeAllFooterView()
         flightAdapter.data.clear()
 
-        // The outbound leg selects its first flight and reports it at once. The return leg starts
-        // with nothing selected and reports null, so a previous return choice is dropped.
-        if (planeDirection == 0) {
+        // The outbound leg selects its first flight, if any, and reports it at once. The return
+        // leg, or an outbound leg with no flights, starts with nothing selected and reports null,
+        // so a previous choice is dropped.
+        if (planeDirection == 0 && data.isNotEmpty()) {
             selectedIndex = 0
             val mFlightList = data
 
