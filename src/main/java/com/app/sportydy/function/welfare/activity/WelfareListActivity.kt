@@ -96,6 +96,11 @@ class WelfareListActivity :
 
     override fun onError(error: String) {
         ToastUtils.showFormat(error)
+        if (pageIndex > 1) {
+            pageIndex -= 1
+        }
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()
         // showSuccess is called instead of showError, so entries that were already loaded stay
         // visible after a failed request.
         showSuccess()
