@@ -13,7 +13,7 @@ class TokenInterceptor : Interceptor {
         val response = chain.proceed(chain.request())
         // Peeking copies up to 1 MiB and leaves the body readable for later consumers.
         val responseStr = response.peekBody(1024 * 1024.toLong()).string()
-        val json = JSON.parseObject(responseStr)
+        val json = try { JSON.parseObject(responseStr) } catch (e: Exception) { null } ?: return response
         // Bodies without httpStatusCode are returned untouched.
         if (json.getInteger("httpStatusCode") != null) {
             val httpStatusCode = json.getInteger("httpStatusCode")
@@ -35,6 +35,7 @@ class TokenInterceptor : Interceptor {
                         )
                 )
                 var errorString = if(json.getString("message").isNullOrEmpty()) "用户未登录！" else json.getString("message")
+                response.close()
                 throw ServerException(
                         errorString
                 )
