@@ -31,8 +31,8 @@ class TopicInfoPresenter : BasePresenter<TopicInfoModel,TopicInfoView>(){
 
                     override fun onError(t: Throwable?) {
                         super.onError(t)
-                        // Failures whose Throwable has no message are not reported to the view.
-                        t?.message?.let { view?.onError(it) }
+                        // Failures whose Throwable has no message get the fixed fallback message.
+                        view?.onError(t?.message ?: "网络错误")
                     }
                 })
     }
