@@ -24,9 +24,10 @@ class ExpressInfoPresenter : BasePresenter<ExpressModel, ExpressView>(){
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                // Without a message, the view gets no error call from here.
+                // Without a message, the view gets the fixed fallback text.
                 if (e?.message != null)
                     view2?.onError(e.message!!)
+                else view2?.onError("网络错误")
             }
         })
     }
