@@ -23,7 +23,7 @@ class SelectPayModeDialog(mContext: Context) : Dialog(mContext, R.style.dialog) 
         set(value){
             field = value
             val tvAccountMoney = findViewById<TextView>(R.id.tv_account_money)
-            tvAccountMoney.text = value.toString()
+            tvAccountMoney?.text = value.toString()
         }
 
     interface OnPayModeSelectedListener {
@@ -37,6 +37,7 @@ class SelectPayModeDialog(mContext: Context) : Dialog(mContext, R.style.dialog) 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_select_pay_mode)
+        findViewById<TextView>(R.id.tv_account_money).text = amount.toString()
         val window = window!!
         // Shown as a full-width sheet anchored to the bottom of the screen.
         window.setGravity(Gravity.BOTTOM)
