@@ -56,7 +56,7 @@ class OrderOperationPresenter : BasePresenter<OrderModel, OrderCallback>() {
     fun loadAddress(showProgress: Boolean){
         // USER_ID defaults to 0, so with no stored id the request is still sent, using the key
         // "0".
-        val key = SportPrefs.instance().get("USER_ID", 0).toString()
+        val key = SportPrefs.getInstance().get("USER_ID", 0).toString()
         subscribeWithLoad(model?.fetchUserAddress(key),
             object : RxObserver<AddressResponce>() {
                 override fun onNext(t: AddressResponce?) {
