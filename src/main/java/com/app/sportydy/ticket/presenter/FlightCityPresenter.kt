@@ -60,13 +60,13 @@ class FlightCityPresenter : BasePresenter<FlightCityModel, CityListCallback>() {
                             Collections.sort(listCity, PinyinComparator())
 
                             // 按字母分组
-                            val letters = HashSet<String>()
+                            val letters = LinkedHashSet<String>()
                             for (city in listCity) {
                                 // The key is the first lowercase pinyin letter, so 北京 → "beijing"
                                 // → "b".
                                 letters.add(city.getPinyin()[0].toString())
                             }
-                            // Letter groups are added in HashSet iteration order. Each letter
+                            // Letter groups are added in the order of the sorted list. Each letter
                             // rescans the whole list.
                             for (letter in letters) {
                                 val list = ArrayList<City>()
