@@ -21,15 +21,18 @@ class TicketSelectPresenter : BasePresenter<TicketSelectModel, FlightListCallbac
             override fun onNext(response: TicketSelectResponse?) {
                 if (response != null) {
                     if (response.isSuccess) {
-                        // Only the first result's flights are forwarded. An empty result, an empty
-                        // flight list or isSuccess false reaches the view by no callback and no
-                        // error.
+                        // Only the first result's flights are forwarded. An empty result or an empty
+                        // flight list reaches the view as an empty list, so its empty view shows.
                         if (response.result != null && response.result!!.size > 0 && 
                             response.result!![0].flights != null && 
                             response.result!![0].flights!!.size > 0) {
                             val flights = response.result!![0].flights!!
                             view?.onFlightsLoaded(flights)
+                        } else {
+                            view?.onFlightsLoaded(emptyList())
                         }
+                    } else {
+                        view?.onError(response.message ?: "请求失败")
                     }
                 } else {
                     view?.onError("网络错误")
