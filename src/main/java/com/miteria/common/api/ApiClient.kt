@@ -52,7 +52,7 @@ class ApiClient private constructor(baseUrl: String?, interceptors: List<Interce
      * 自定义注册service接口的hook方法
      */
     fun <T> createService(clazz: Class<T>): T {
-        if (service == null) {
+        if (!clazz.isInstance(service)) {
             service = retrofit.create(clazz)
         }
         return service as T
