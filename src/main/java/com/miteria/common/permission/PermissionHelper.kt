@@ -132,8 +132,9 @@ class PermissionHelper {
     fun onRequestPermissionsResult(permissions: Array<String>, grantResults: IntArray) {
         val deniedPermissions = ArrayList<String>()
 
-        // grantResults is read at the same index as permissions. Empty arrays leave nothing
-        // denied, which reports granted.
+        // grantResults is read at the same index as permissions. Empty arrays mean the request
+        // was interrupted, which is treated as a cancellation and reports nothing.
+        if (permissions.isEmpty() || grantResults.isEmpty()) return
         for (i in 0 until permissions.size) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permissions[i])
