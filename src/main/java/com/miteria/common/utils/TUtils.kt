@@ -16,7 +16,7 @@ object TUtils {
             if (o.javaClass.genericSuperclass is ParameterizedType) {
                 val p = o.javaClass.genericSuperclass as ParameterizedType
                 val types = p.actualTypeArguments
-                if (types[i] == Any::javaClass) {
+                if (types[i] == Any::class.java) {
                     Log.e("TUtils", o.javaClass.name + "getT " + i + " " + `$Gson$Types`.typeToString(types[i]))
                 }
                 // Unchecked. A non-Class argument throws here and is caught.
