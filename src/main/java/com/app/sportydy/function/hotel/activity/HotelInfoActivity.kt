@@ -156,12 +156,12 @@ class HotelInfoActivity : SportBaseActivity<HotelDetailApi, HotelDetailView, Hot
             val hotelId = hotelId
             val roomTypeId = data.roomTypeID
 
-            // This needs a loaded hotelDetail (the !! throws otherwise) and a non-empty priceList,
-            // because only the first price is passed on.
+            // This needs a loaded hotelDetail (the !! throws otherwise). Only the first price is
+            // passed on, and an empty priceList passes an empty price.
             val fragment = RoomDetailDialogFragment.newInstance(
                 hotelId, roomTypeId,
                 hotelDetail?.nameCn!!,
-                data.priceList[0].price.toString(),checkInDate.toString(), checkOutDate.toString(),data.ratePlanName,
+                data.priceList.firstOrNull()?.price?.toString().orEmpty(),checkInDate.toString(), checkOutDate.toString(),data.ratePlanName,
                 data.ratePlanID,data.inventoryCount
             )
             fragment.arguments?.putParcelableArrayList("price_list", ArrayList(data.priceList))

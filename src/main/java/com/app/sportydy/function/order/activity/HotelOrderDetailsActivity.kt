@@ -164,7 +164,7 @@ class HotelOrderDetailsActivity :
                 hotel.ratePlanList?.get(0)?.also {
                     showPriceList(it.priceList, it.breakfastType)
                 }
-                hotel.cancellationPolicyList?.let { policyList ->
+                hotel.cancellationPolicyList?.takeIf { it.isNotEmpty() }?.let { policyList ->
                     val time = policyList[0]
                     val freeTime = TimeUtils.dateStrToMillis(time.fromDate, "yyyy-MM-dd HH:mm:ss")
                     findViewById<TextView>(R.id.free_time).text =
@@ -335,9 +335,9 @@ class HotelOrderDetailsActivity :
                     payRoomData.orderNo = bookingInfo.orderNo
                     payRoomData.orderPrice = bookingInfo.orderPrice
                     bookingInfo.hotel.let {
-                        // freeCancelTime stays unset when the order has no cancellation policy
-                        // list.
-                        it.cancellationPolicyList?.let { policyList ->
+                        // freeCancelTime stays unset when the order's cancellation policy list is
+                        // missing or empty.
+                        it.cancellationPolicyList?.takeIf { it.isNotEmpty() }?.let { policyList ->
                             val time = policyList[0]
                             val freeTime = TimeUtils.dateStrToMillis(time.fromDate, "yyyy-MM-dd HH:mm:ss")
                             payRoomData.freeCancelTime =
