@@ -81,6 +81,7 @@ class BrowsingHistoryActivity : SportBaseActivity<FootPrintApi, FootPrintView, F
 
         if(pageNo == 1){
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             t.data?.let { adapter.addData(it) }
         }else{
             t.data?.let { adapter.addData(it) }

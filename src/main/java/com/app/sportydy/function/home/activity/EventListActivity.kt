@@ -64,6 +64,7 @@ class EventListActivity : SportBaseActivity<ActivityApi, ActivityInfoView, Activ
         // append.
         if(pageNum == 1){
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             adapter.addData(t.data)
         }else{
             adapter.addData(t.data)

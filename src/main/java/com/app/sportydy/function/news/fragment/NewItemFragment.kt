@@ -30,6 +30,7 @@ class NewItemFragment : SportBaseFragment<TopicInfoModel, TopicInfoView, TopicIn
         // are appended.
         if (pageNum == 1) {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             t.data?.let { adapter.addData(it) }
         } else {
             t.data?.let { adapter.addData(it) }

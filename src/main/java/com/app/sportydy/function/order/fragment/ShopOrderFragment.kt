@@ -130,6 +130,7 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
         // event; later pages append.
         if (pageNum == 1) {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             if (t.data?.data != null) {
                 adapter.addData(t.data?.data!!)
             }

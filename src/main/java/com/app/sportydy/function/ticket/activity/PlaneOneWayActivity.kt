@@ -328,6 +328,7 @@ class PlaneOneWayActivity :
         // Each load replaces the list, with the footer always placed after the flights.
         planeAdapter.removeAllFooterView()
         planeAdapter.data.clear()
+        planeAdapter.notifyDataSetChanged()
         planeAdapter.addData(data)
         planeAdapter.addFooterView(footerView)
     }

@@ -385,6 +385,7 @@ class SelectTicketFragment : SportBaseFragment<TicketSelectModel, FlightListCall
     override fun onFlightsLoaded(data: List<FlightsBean>) {
         flightAdapter.removeAllFooterView()
         flightAdapter.data.clear()
+        flightAdapter.notifyDataSetChanged()
 
         // The outbound leg selects its first flight, if any, and reports it at once. The return
         // leg, or an outbound leg with no flights, starts with nothing selected and reports null,
