@@ -118,6 +118,12 @@ class BillDetailsActivity : SportBaseActivity<BillDetailsApi, BillDetailsView, B
         loadBills(false)
     }
 
+    override fun onError(error: String) {
+        if (base_refresh.isLoading && pageNo > 1) pageNo--
+        base_refresh.finishRefresh()
+        base_refresh.finishLoadMore()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         immersionBar?.statusBarColor(2131099729)

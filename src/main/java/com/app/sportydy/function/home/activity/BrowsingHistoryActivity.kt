@@ -74,6 +74,12 @@ class BrowsingHistoryActivity : SportBaseActivity<FootPrintApi, FootPrintView, F
         getPresenter()?.loadFootPrints(pageNo,pageSize)
     }
 
+    override fun onError(error: String) {
+        if (base_refresh.isLoading && pageNo > 1) pageNo--
+        base_refresh.finishRefresh()
+        base_refresh.finishLoadMore()
+    }
+
     override fun onFootPrints(t: FootPrintData) {
         showSuccess()
         base_refresh.finishLoadMore()

@@ -231,5 +231,10 @@ class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPres
         presenter?.searchGoods(keyword, page, pageSize, false)
     }
 
+    override fun onError(error: String) {
+        if (findViewById<SmartRefreshLayout>(R.id.base_refresh).isLoading && page > 1) page--
+        findViewById<SmartRefreshLayout>(R.id.base_refresh).finishLoadMore()
+    }
+
 
 }
