@@ -60,8 +60,8 @@ class CartGoodSummaryProvider : BaseNodeProvider() {
             }
             index += 1
         }
-        // Parsed with seconds precision but shown as a date only; an empty date leaves the
-        // reservation text as it was.
+        // Parsed with seconds precision but shown as a date only; an empty date clears the
+        // reservation text.
         if (!data.scheduledDate.isNullOrEmpty()) {
             val date = TimeUtils.stringToDate(data.scheduledDate, "yyyy-MM-dd HH:mm:ss")
             val time =
@@ -70,6 +70,8 @@ class CartGoodSummaryProvider : BaseNodeProvider() {
                     "yyyy-MM-dd"
                 )
             holder.getView<TextView>(R.id.tv_reservation_time).text = "预约时间：$time"
+        } else {
+            holder.getView<TextView>(R.id.tv_reservation_time).text = ""
         }
         holder.getView<TextView>(R.id.tv_specification).text = builder.toString()
         holder.getView<TextView>(R.id.tv_goods_name).text =
