@@ -242,6 +242,8 @@ class FlightOrderDetailsActivity : SportBaseActivity<FlightOrderModel, FlightOrd
         setOperationButtons(details.result.orderStatus)
         if (details.result.orderStatus==10){
             startCountDown(details.result.lastTime)
+        } else {
+            timer?.cancel()
         }
 
         if (details.result.orderStatus>=40){

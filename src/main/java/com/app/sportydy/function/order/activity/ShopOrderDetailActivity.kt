@@ -253,6 +253,7 @@ class ShopOrderDetailActivity :
                 startCountdown(countdown.toLong())
             }else{
                 findViewById<TextView>(R.id.tv_order_conut_time).setVisibility(View.GONE)
+                countdownTimer?.cancel()
             }
         }
         // The logistics button appears only when expNo is neither null nor empty.
