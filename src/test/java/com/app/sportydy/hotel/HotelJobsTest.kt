@@ -30,6 +30,8 @@ import com.app.sportydy.function.jump.JumpBean
 import com.app.sportydy.function.order.activity.HotelOrderDetailsActivity
 import com.app.sportydy.order.views
 import com.app.sportydy.utils.SportPrefs
+import com.app.sportydy.function.hotel.bean.HotelRoomData
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -268,6 +270,9 @@ class HotelJobsTest : AppTest() {
         val room = info.hotelAdapter.data[0]
         assertEquals(FillInHotelOrderActivity::class.java.name, form.component!!.className)
         assertEquals(room.totalPrice, form.getStringExtra("room_price"))
+        // nightly prices with cents add up in full
+        val cents = Gson().fromJson("""{"priceList":[{"price":199.5},{"price":288.3}]}""", HotelRoomData::class.java)
+        assertEquals("487.8", cents.totalPrice)
         assertEquals(room.priceList.size, form.getParcelableArrayListExtra<HotelPrice>("price_list")!!.size)
         assertEquals(room.breakfastType, form.getIntExtra("has_food", -1))
         assertNotNull(form.getStringExtra("free_time"))

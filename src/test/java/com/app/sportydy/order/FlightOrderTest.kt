@@ -21,6 +21,7 @@ import com.app.sportydy.function.order.activity.MyOrderActivity
 import com.app.sportydy.function.order.fragment.FlightOrderFragment
 import com.app.sportydy.function.order.bean.FlightOrderDetailsData
 import com.app.sportydy.function.order.dailog.SelectReasonDialog
+import com.app.sportydy.function.ticket.bean.PassengerListBean
 import com.app.sportydy.payment.SelectPayModeDialog
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.SlidingTabLayout
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -185,6 +187,10 @@ class FlightOrderTest : AppTest() {
         val confirm = follow(change, ConfirmChangeActivity::class.java)
         val fee = text(confirm, R.id.tv_all_price)
         assertTrue(fee.toInt() > 0)
+        // a fee with cents is shown per passenger in full
+        val passengers = confirm.intent.getParcelableArrayListExtra<PassengerListBean>("passengers")!!.size
+        val cents = Robolectric.buildActivity(ConfirmChangeActivity::class.java, Intent(confirm.intent).putExtra("changeMoney", BigDecimal("50.50"))).setup().get()
+        assertEquals(BigDecimal("50.5").multiply(BigDecimal(passengers)).toPlainString(), text(cents, R.id.tv_all_price))
         confirm.findViewById<View>(R.id.tv_next).performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { confirm.isFinishing }

@@ -175,6 +175,25 @@ class FlightJobsTest : AppTest() {
     }
 
     @Test
+    fun roundTripWithNoOutboundFlightsShowsAnEmptyLeg() {
+        val intent = Intent().putExtra("cabinClass", 1).putExtra("passengerType", 1)
+            .putExtra("departureAirport", "BJS").putExtra("arrivalAirport", "XIY")
+            .putExtra("startCity", "北京").putExtra("endCity", "西安")
+            .putExtra("mStartTime", departure).putExtra("mEndTime", departure + 3 * day)
+        val screen = open(PlaneBackForthActivity::class.java, intent)
+        val out = screen.supportFragmentManager.fragments.filterIsInstance<SelectTicketFragment>()[0]
+        var reported: FlightsBean? = null
+        var answered = false
+        out.setFlightListener(object : PlaneBackForthActivity.FlightSelectListener {
+            override fun onFlightSelected(index: Int, data: FlightsBean?) { reported = data; answered = true }
+        })
+        out.showDate(departure, departure + 3 * day) // the dates picked again
+        waitFor { answered }
+        assertEquals(null, reported)
+        assertTrue(out.flightAdapter.data.isEmpty())
+    }
+
+    @Test
     fun job4_seatsShowPricesRulesAndBookingNeedsLogin() {
         val list = open(PlaneOneWayActivity::class.java, oneWayIntent(3))
         waitFor { list.planeAdapter.data.isNotEmpty() }
