@@ -11,14 +11,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Job 8 of issue 9, the policy and facility tabs, opened as the hotel screen's "tv_detail" opens them. The other
- * jobs' tests are in src/test/pending/hotel until the screens they pass through are in the build (its README).
- */
+/** The policy and facility tabs, opened as the hotel screen's "tv_detail" opens them. */
 class HotelDetailTest : AppTest() {
 
     @Test
-    fun job8_policyAndFacilityTabsOfOneHotel() {
+    fun policyAndFacilityTabsOfOneHotel() {
         val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         newIntentBuilder(caller, HotelDetailActivity::class.java).apply { putExtra("hotel_id", "1001") }.start()
         val intent: Intent = shadowOf(caller).nextStartedActivity

@@ -47,7 +47,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Calendar
 
-/** The hotel jobs of issue 9, each from the screen its caller starts, against the backend stand-in. */
+/** The hotel jobs, each from the screen its caller starts, against the backend stand-in. */
 @Config(shadows = [BeijingGeocoder::class])
 class HotelJobsTest : AppTest() {
 
@@ -152,7 +152,7 @@ class HotelJobsTest : AppTest() {
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun job1_bookingHomeShowsHotelBannersFromTheStandIn() {
+    fun bookingHomeShowsHotelBannersFromTheStandIn() {
         val a = bookingHome()
         val tabs = a.findViewById<com.flyco.tablayout.CommonTabLayout>(R.id.hotel_tab)
         assertReadableOnWhite(*(0 until tabs.tabCount).map { tabs.getTitleView(it).currentTextColor }.toIntArray())
@@ -162,7 +162,7 @@ class HotelJobsTest : AppTest() {
     }
 
     @Test
-    fun job2_locateMeAndPickACityFromTheList() {
+    fun locateMeAndPickACityFromTheList() {
         locatedAt(39.9042, 116.4074)
         val a = bookingHome()
         waitFor { text(a, R.id.tv_location) == "北京" }
@@ -177,7 +177,7 @@ class HotelJobsTest : AppTest() {
     }
 
     @Test
-    fun job3_chooseCheckInAndCheckOut() {
+    fun chooseCheckInAndCheckOut() {
         val a = bookingHome()
         a.findViewById<View>(R.id.tv_begin_date).performClick()
         val picker = dialog(a, "TimePicker").requireView()
@@ -198,7 +198,7 @@ class HotelJobsTest : AppTest() {
     }
 
     @Test
-    fun job4_filterByPriceBandAndStarLevel() {
+    fun filterByPriceBandAndStarLevel() {
         val a = bookingHome()
         a.findViewById<View>(R.id.tv_hotel_price).performClick()
         val d = dialog(a, "price").requireView()
@@ -214,7 +214,7 @@ class HotelJobsTest : AppTest() {
     }
 
     @Test
-    fun job5_searchAndBrowseTheHotelList() {
+    fun searchAndBrowseTheHotelList() {
         val a = bookingHome()
         pickCity(a, "北京")
         val s = searchResults(a)
@@ -226,7 +226,7 @@ class HotelJobsTest : AppTest() {
     }
 
     @Test
-    fun job6_roomsAndPricesOfOneHotelForTheDates() {
+    fun roomsAndPricesOfOneHotelForTheDates() {
         locatedAt(39.9, 116.4)
         val info = hotelInfo(1001)
         assertEquals("北京长安大饭店", text(info, R.id.tv_hotel_name))
@@ -256,7 +256,7 @@ class HotelJobsTest : AppTest() {
     }
 
     @Test
-    fun job7_roomSheetShowsAttributesAndBooksWithAllNights() {
+    fun roomSheetShowsAttributesAndBooksWithAllNights() {
         login()
         val info = hotelInfo(1001)
         roomRow(info, 0).performClick()
@@ -279,7 +279,7 @@ class HotelJobsTest : AppTest() {
     }
 
     @Test
-    fun job9_fillInTwoRoomsAndSubmitCreatesTheOrder() {
+    fun fillInTwoRoomsAndSubmitCreatesTheOrder() {
         val form = orderForm()
         val total = form.intent.getStringExtra("room_price")!!.toFloat()
         form.findViewById<View>(R.id.tv_room_2).performClick()
@@ -304,8 +304,8 @@ class HotelJobsTest : AppTest() {
     private var pay: Intent? = null
 
     @Test
-    fun job10_payByAlipayStaysUnpaidAndLeavingAsksFirst() {
-        job9_fillInTwoRoomsAndSubmitCreatesTheOrder()
+    fun payByAlipayStaysUnpaidAndLeavingAsksFirst() {
+        fillInTwoRoomsAndSubmitCreatesTheOrder()
         val p = open(HotelPayActivity::class.java, pay!!)
         waitFor { text(p, R.id.tv_all_price).isNotEmpty() && text(p, R.id.tv_room_num) == "2间" }
         p.findViewById<View>(R.id.zhifubao_layout).performClick()

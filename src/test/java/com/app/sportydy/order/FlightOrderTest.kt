@@ -38,7 +38,7 @@ import java.math.BigDecimal
 import java.time.LocalDate
 import java.util.Calendar
 
-/** My orders, flight side (issue 11 jobs 7 and 8): the screens as 我 -> 机票 opens them, against the stand-in. */
+/** My orders, flight side: the screens as 我 -> 机票 opens them, against the stand-in. */
 class FlightOrderTest : AppTest() {
 
     /** A one-way 北京→上海 order on CA1501 (daily) two days ahead in [seat]; issued at once when [paid]. Its outOrderNo. */
@@ -85,7 +85,7 @@ class FlightOrderTest : AppTest() {
     }
 
     @Test
-    fun job7_flightListActionsAndDetail() {
+    fun flightListActionsAndDetail() {
         login("13800000401")
         val issued = flightOrder()
         val unpaid = flightOrder(paid = false)
@@ -135,7 +135,7 @@ class FlightOrderTest : AppTest() {
     }
 
     @Test
-    fun job7_refundForIllnessIsFreeAndShowsItsRecord() {
+    fun refundForIllnessIsFreeAndShowsItsRecord() {
         login("13800000402")
         val no = flightOrder()
         val paid = order(no)!!.payAmount
@@ -164,7 +164,7 @@ class FlightOrderTest : AppTest() {
     }
 
     @Test
-    fun job8_changeToAnotherDayConfirmAndPayTheFee() {
+    fun changeToAnotherDayConfirmAndPayTheFee() {
         login("13800000403")
         val no = flightOrder(seat = "B") // a discount seat: changing it costs a fee
         val detail = detailOf(no)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** My orders, hotel side (issue 11 job 6): 我 -> 酒店 orders -> list -> detail and its actions, against the stand-in. */
+/** My orders, hotel side: 我 -> 酒店 orders -> list -> detail and its actions, against the stand-in. */
 class HotelOrderTest : AppTest() {
 
     /** A booking of one room of hotel 1001 (room 100101, free cancellation), as the fill-in screen sends it. */

@@ -39,10 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.HashMap
 
-// Kept outside src/test/java while the flight screens wait for function/order/activity and function/jump
-// (tools/not-yet/ticket.txt): it would not compile there yet. Once those are in the build, move it to
-// src/test/java/com/app/sportydy/ticket/. It passed (8/8) against a local build with stand-in order screens.
-/** Issue 10: the flight jobs, each from the screen its caller starts, against the backend stand-in. */
+/** The flight jobs, each from the screen its caller starts, against the backend stand-in. */
 class FlightJobsTest : AppTest() {
 
     private val day = 24 * 60 * 60 * 1000L
@@ -112,7 +109,7 @@ class FlightJobsTest : AppTest() {
     }
 
     @Test
-    fun job1_bookingPageFromTheTicketLinkShowsBannersAndTheSearchForm() {
+    fun bookingPageFromTheTicketLinkShowsBannersAndTheSearchForm() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         AppJumpUtils.getInstance().appJump(home, JumpBean().apply { forward = "android://ticket/3"; name = "机票" })
         val booking = open(BookingTicketActivity::class.java, started(home))
@@ -137,7 +134,7 @@ class FlightJobsTest : AppTest() {
     }
 
     @Test
-    fun job2_oneWayListShowsTheDaysFlightsAndOpensTheSeats() {
+    fun oneWayListShowsTheDaysFlightsAndOpensTheSeats() {
         val list = open(PlaneOneWayActivity::class.java, oneWayIntent())
         waitFor { list.planeAdapter.data.isNotEmpty() }
         val recycler = list.findViewById<RecyclerView>(R.id.content_recyclerview)
@@ -151,7 +148,7 @@ class FlightJobsTest : AppTest() {
     }
 
     @Test
-    fun job3_roundTripShowsBothLegsInTheChosenCabinAndTheTotal() {
+    fun roundTripShowsBothLegsInTheChosenCabinAndTheTotal() {
         val intent = Intent().putExtra("cabinClass", 2).putExtra("passengerType", 1)
             .putExtra("departureAirport", "BJS").putExtra("arrivalAirport", "SHA")
             .putExtra("startCity", "北京").putExtra("endCity", "上海")
@@ -162,12 +159,12 @@ class FlightJobsTest : AppTest() {
         val back = legs[1]
         val backList = back.requireView().findViewById<RecyclerView>(R.id.content_recyclerview)
         val backRow = row(screen, backList, 0)
-        // business class searched: the rows show business prices (S2)
+        // business class searched: the rows show business prices
         assertEquals(back.flightAdapter.data[0].businessClassPrice, backRow.findViewById<TextView>(R.id.tv_price_plane_info).text.toString())
         backRow.performClick()
         val sum = legs[0].flightAdapter.data[0].businessClassPrice.toFloat() + back.flightAdapter.data[0].businessClassPrice.toFloat()
         assertEquals(sum.toString(), screen.findViewById<TextView>(R.id.tv_all_price).text.toString())
-        // the price detail entry shows in business class too (S4)
+        // the price detail entry shows in business class too
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.details_layout).visibility)
         screen.findViewById<TextView>(R.id.tv_next).performClick()
         val seats = started(screen)
@@ -194,7 +191,7 @@ class FlightJobsTest : AppTest() {
     }
 
     @Test
-    fun job4_seatsShowPricesRulesAndBookingNeedsLogin() {
+    fun seatsShowPricesRulesAndBookingNeedsLogin() {
         val list = open(PlaneOneWayActivity::class.java, oneWayIntent(3))
         waitFor { list.planeAdapter.data.isNotEmpty() }
         row(list, list.findViewById(R.id.content_recyclerview), 0).performClick()
@@ -202,7 +199,7 @@ class FlightJobsTest : AppTest() {
         waitFor { info.oneWayAdapter.data.isNotEmpty() }
         val seatRow = row(info, info.findViewById(R.id.ticket_recyclerview), 0)
         assertTrue(seatRow.findViewById<TextView>(R.id.tv_price).text.isNotEmpty())
-        // the rules open from the seat row (S1)
+        // the rules open from the seat row
         seatRow.findViewById<View>(R.id.planTag).performClick()
         waitFor { ShadowDialog.getLatestDialog() is PlaneRuleDialog }
         val rules = ShadowDialog.getLatestDialog() as PlaneRuleDialog
@@ -221,7 +218,7 @@ class FlightJobsTest : AppTest() {
     }
 
     @Test
-    fun job5_orderFormWithANewPassengerCreatesTheOrder() {
+    fun orderFormWithANewPassengerCreatesTheOrder() {
         login("13900000103")
         val pay = submitOrder()
         assertEquals(PlaneTicketOrderPayActivity::class.java.name, pay.component!!.className)
@@ -233,7 +230,7 @@ class FlightJobsTest : AppTest() {
     }
 
     @Test
-    fun job6_walletPaymentWithThePayPasswordPaysTheOrder() {
+    fun walletPaymentWithThePayPasswordPaysTheOrder() {
         val mobile = "13900000104"
         login(mobile)
         api().sendSmsCode(mobile).blockingFirst()

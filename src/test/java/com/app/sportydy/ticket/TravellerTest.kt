@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10, job 5's passengers: add and edit a traveller, pick from and delete in the full list. */
+/** The flight order's passengers: add and edit a traveller, pick from and delete in the full list. */
 class TravellerTest : AppTest() {
 
     private fun edit(intent: Intent, name: String, idNo: String): EditBoarderInfoActivity {
