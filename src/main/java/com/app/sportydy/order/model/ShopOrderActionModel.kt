@@ -9,10 +9,10 @@ import io.reactivex.Observable
  * Both methods return null when api is null. params are forwarded to the service unchanged.
  */
 class ShopOrderActionModel : BaseModel<ApiService>() {
-    fun queryAction(params: Map<String,Any>): Observable<SimpleResponce>?{
+    fun addRefundMessage(params: Map<String,Any>): Observable<SimpleResponce>?{
         return api?.addRefundMessage(params)
     }
-    fun submitAction(params: Map<String,Any>): Observable<SimpleResponce>?{
+    fun undoRefund(params: Map<String,Any>): Observable<SimpleResponce>?{
         return api?.undoRefund(params)
     }
 }

@@ -16,8 +16,8 @@ class OrderPaymentPresenter : BasePresenter<ShopOrderActionModel, ShopSimpleResu
      * Both calls in this class report success through the same onShopResult. The view cannot tell
      * from the callback which request finished.
      */
-    fun submitOrderPayment(params: Map<String, Any>) {
-        subscribeWithLoad(model?.queryAction(params), object : RxObserver<SimpleResponce>() {
+    fun addRefundMessage(params: Map<String, Any>) {
+        subscribeWithLoad(model?.addRefundMessage(params), object : RxObserver<SimpleResponce>() {
             override fun onNext(responce: SimpleResponce?) {
                 super.onNext(responce)
                 if (responce != null) {
@@ -41,8 +41,8 @@ class OrderPaymentPresenter : BasePresenter<ShopOrderActionModel, ShopSimpleResu
         })
     }
 
-    fun queryPaymentStatus(params: Map<String, Any>) {
-        subscribeWithLoad(model?.submitAction(params), object : RxObserver<SimpleResponce>() {
+    fun undoRefund(params: Map<String, Any>) {
+        subscribeWithLoad(model?.undoRefund(params), object : RxObserver<SimpleResponce>() {
             override fun onNext(responce: SimpleResponce?) {
                 super.onNext(responce)
                 if (responce != null) {

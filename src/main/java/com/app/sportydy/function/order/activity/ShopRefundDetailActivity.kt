@@ -62,7 +62,7 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
             }
             map["picUrls"] = list
         }
-        getPresenter()?.submitOrderPayment(map)
+        getPresenter()?.addRefundMessage(map)
     }
 
     private fun openCamera4() {
@@ -162,7 +162,7 @@ class ShopRefundDetailActivity : SportBaseActivity<ShopOrderActionModel, ShopSim
         findViewById<TextView>(R.id.tv_operation_cancel).setOnClickListener {
             var map = HashMap<String, Any>()
             map["refundId"] = refundData.id
-            getPresenter()?.queryPaymentStatus(map)
+            getPresenter()?.undoRefund(map)
         }
 
         findViewById<TextView>(R.id.tv_operation_add).setOnClickListener {
