@@ -14,7 +14,7 @@ import com.miteria.common.baseUI.BasePresenter
  */
 class ShopCartPresenter : BasePresenter<CartModel, CartListCallback>() {
     fun updateSelection(params: AddCartParams){
-        subscribeWithLoad(model?.addCartItem(params), object : RxObserver<CartListData>() {
+        subscribeWithLoad(model?.checkCartItems(params), object : RxObserver<CartListData>() {
             override fun onNext(t: CartListData?) {
                 super.onNext(t)
                 t?.apply {
@@ -41,7 +41,7 @@ class ShopCartPresenter : BasePresenter<CartModel, CartListCallback>() {
         })
     }
     fun removeItem(params: AddCartParams){
-        subscribeWithLoad(model?.updateCartItem(params), object : RxObserver<CartListData>() {
+        subscribeWithLoad(model?.deleteCartItem(params), object : RxObserver<CartListData>() {
             override fun onNext(t: CartListData?) {
                 super.onNext(t)
                 t?.apply {
@@ -70,7 +70,7 @@ class ShopCartPresenter : BasePresenter<CartModel, CartListCallback>() {
         val uID = SportPrefs.instance().get("USER_ID",0).toString()
         // Unlike the other three cart calls, this one uses plain subscribe rather than
         // subscribeWithLoad.
-        subscribe(model?.removeCartItem(uID), object : RxObserver<CartListData>() {
+        subscribe(model?.getCartList(uID), object : RxObserver<CartListData>() {
             override fun onNext(t: CartListData?) {
                 super.onNext(t)
                 t?.apply {
@@ -95,9 +95,9 @@ class ShopCartPresenter : BasePresenter<CartModel, CartListCallback>() {
         })
     }
     fun changeNumber(params: AddCartParams){
-        // The AddCartParams are passed to model.fetchCartItems. The reply is handled exactly as in
+        // The AddCartParams are passed to model.updateCart. The reply is handled exactly as in
         // updateSelection and removeItem.
-        subscribeWithLoad(model?.fetchCartItems(params), object : RxObserver<CartListData>() {
+        subscribeWithLoad(model?.updateCart(params), object : RxObserver<CartListData>() {
             override fun onNext(t: CartListData?) {
                 super.onNext(t)
                 t?.apply {

@@ -10,18 +10,18 @@ class CartModel : BaseModel<ApiService>() {
     /**
      * All four return CartListData, or null when api is not set.
      */
-    fun addCartItem(params: AddCartParams): Observable<CartListData>? {
+    fun checkCartItems(params: AddCartParams): Observable<CartListData>? {
         return api?.checkCartItems(params)
     }
-    fun updateCartItem(params: AddCartParams): Observable<CartListData>? {
+    fun deleteCartItem(params: AddCartParams): Observable<CartListData>? {
         return api?.deleteCartItem(params)
     }
 
-    fun removeCartItem(id: String): Observable<CartListData>? {
+    fun getCartList(id: String): Observable<CartListData>? {
         return api?.getCartList(id)
     }
 
-    fun fetchCartItems(params: AddCartParams): Observable<CartListData>? {
+    fun updateCart(params: AddCartParams): Observable<CartListData>? {
         return api?.updateCart(params)
     }
 }
