@@ -31,8 +31,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
- * Implements e so the activity can be handed to base_refresh in initView; its t() override asks
- * for the next page of the current keyword.
+ * Implements OnLoadMoreListener so the activity can be handed to base_refresh in initView; its
+ * onLoadMore asks for the next page of the current keyword.
  */
 class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPresenter>(),
         GoodSearchView, OnLoadMoreListener {
@@ -41,13 +41,13 @@ class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPres
     private val historyAdapter = SearchTagAdapter()
     private val recommendAdapter = SearchTagAdapter()
     /**
-     * page starts at 0 and doSearch sets it to 1. t() increments it, so page 1 means a fresh
+     * page starts at 0 and doSearch sets it to 1. onLoadMore increments it, so page 1 means a fresh
      * result list and any higher page is appended.
      */
     private var page = 0
     private var pageSize = 10
     /**
-     * Holds the last submitted search. t() reuses it, so paging always continues the most recent
+     * Holds the last submitted search. onLoadMore reuses it, so paging always continues the most recent
      * search.
      */
     private var keyword: String = ""
@@ -123,7 +123,7 @@ class HomeSearchActivity : SportBaseActivity<GoodApi, GoodSearchView, SearchPres
         findViewById<RecyclerView>(R.id.history_recycler).adapter = historyAdapter
         findViewById<RecyclerView>(R.id.recommend_recycler).adapter = recommendAdapter
 
-        // Passing this lets base_refresh call back into t() for later pages.
+        // Passing this lets base_refresh call back into onLoadMore for later pages.
         findViewById<SmartRefreshLayout>(R.id.base_refresh).setOnLoadMoreListener(this)
         findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.base_refresh).setEnableRefresh(false)
