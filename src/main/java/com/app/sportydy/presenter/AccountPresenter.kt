@@ -21,12 +21,12 @@ class AccountPresenter : BasePresenter<AccountApi, TicketResultView>() {
                     super.onNext(t)
                     if (t != null) {
                         if (t.isSuccess) {
-                            view2?.onTicketSubmit(t)
+                            view?.onTicketSubmit(t)
                         } else {
-                            view2?.onError(t.message)
+                            view?.onError(t.message)
                         }
                     } else {
-                        view2?.onError("网络错误")
+                        view?.onError("网络错误")
                     }
                 }
 
@@ -34,7 +34,7 @@ class AccountPresenter : BasePresenter<AccountApi, TicketResultView>() {
                     super.onError(e)
                     // If the exception has no message, the view is not told of the failure.
                     e?.message?.let {
-                        view2?.onError(it)
+                        view?.onError(it)
                     }
                 }
             })
@@ -53,19 +53,19 @@ class AccountPresenter : BasePresenter<AccountApi, TicketResultView>() {
                     super.onNext(t)
                     if (t != null) {
                         if (t.isSuccess) {
-                            view2?.onTicketResult(t)
+                            view?.onTicketResult(t)
                         } else {
-                            view2?.onError(t.message)
+                            view?.onError(t.message)
                         }
                     } else {
-                        view2?.onError("网络错误")
+                        view?.onError("网络错误")
                     }
                 }
 
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     e?.message?.let {
-                        view2?.onError(it)
+                        view?.onError(it)
                     }
                 }
             })

@@ -19,12 +19,12 @@ class BoarderPresenter : BasePresenter<BoarderApi, BoarderInfoView>() {
                         if (t.isSuccess) {
                             // The view gets the caller's status, not a value from the response, so
                             // it changes only after the server reports success.
-                            view2?.onBoarderStatus(status)
+                            view?.onBoarderStatus(status)
                         } else {
-                            view2?.onError(t.message)
+                            view?.onError(t.message)
                         }
                     } else {
-                        view2?.onError("网络错误")
+                        view?.onError("网络错误")
                     }
                 }
 
@@ -32,7 +32,7 @@ class BoarderPresenter : BasePresenter<BoarderApi, BoarderInfoView>() {
                     super.onError(e)
                     // toString includes the exception class name. Unlike the message-based
                     // handlers, this always notifies the view.
-                    view2?.onError(e.toString())
+                    view?.onError(e.toString())
                 }
             })
     }
@@ -47,18 +47,18 @@ class BoarderPresenter : BasePresenter<BoarderApi, BoarderInfoView>() {
                 override fun onNext(t: BoarderInfoData?) {
                     if (t != null) {
                         if (t.isSuccess) {
-                            view2?.onBoarderInfo(t)
+                            view?.onBoarderInfo(t)
                         } else {
-                            view2?.onError(t.message)
+                            view?.onError(t.message)
                         }
                     } else {
-                        view2?.onError("网络错误")
+                        view?.onError("网络错误")
                     }
                 }
 
                 override fun onError(e: Throwable?) {
                     super.onError(e)
-                    view2?.onError(e.toString())
+                    view?.onError(e.toString())
                 }
             })
     }

@@ -30,7 +30,7 @@ class HomePresenter : BasePresenter<HomeApi, HomeView>() {
         val observer = object : RxObserver<Any>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view2?.onError(e.toString())
+                view?.onError(e.toString())
             }
 
             // Items of any other type are ignored. ActivityInfoData reports success with errno 0
@@ -39,37 +39,37 @@ class HomePresenter : BasePresenter<HomeApi, HomeView>() {
                 if (t != null) {
                     if (t is BannerInfoData) {
                         if (t.isSuccess) {
-                            view2?.onBanner(t)
+                            view?.onBanner(t)
                         } else {
-                            view2?.onError(t.message)
+                            view?.onError(t.message)
                         }
                     } else if (t is HomeConfigData) {
                         if (t.isSuccess) {
-                            view2?.onHomeConfig(t)
+                            view?.onHomeConfig(t)
                         } else {
-                            view2?.onError(t.message)
+                            view?.onError(t.message)
                         }
                     } else if (t is ActivityInfoData) {
                         if (t.errno == 0) {
-                            view2?.onActivityInfo(t)
+                            view?.onActivityInfo(t)
                         } else {
-                            view2?.onError(t.errmsg)
+                            view?.onError(t.errmsg)
                         }
                     } else if (t is HomeGoodData) {
                         if (t.isSuccess) {
-                            view2?.onHomeGoods(t)
+                            view?.onHomeGoods(t)
                         } else {
-                            view2?.onError(t.message)
+                            view?.onError(t.message)
                         }
                     } else if (t is MatchInfoData) {
                         if (t.isSuccess) {
-                            view2?.onMatchInfo(t)
+                            view?.onMatchInfo(t)
                         } else {
-                            view2?.onError(t.message)
+                            view?.onError(t.message)
                         }
                     }
                 } else {
-                    view2?.onError("网络错误")
+                    view?.onError("网络错误")
                 }
             }
         }

@@ -19,14 +19,14 @@ class SearchPresenter : BasePresenter<GoodApi, GoodSearchView>() {
                         // errno 0 marks success. A non-zero errno with no errmsg falls back to the
                         // generic network text, so onError always gets a non-null message.
                         if (t.errno == 0) {
-                            view2?.onGoodSuggest(t)
+                            view?.onGoodSuggest(t)
                         } else if (t.errmsg != null) {
-                            view2?.onError(t.errmsg)
+                            view?.onError(t.errmsg)
                         } else {
-                            view2?.onError("网络错误")
+                            view?.onError("网络错误")
                         }
                     } else {
-                        view2?.onError("网络错误")
+                        view?.onError("网络错误")
                     }
                 }
 
@@ -35,7 +35,7 @@ class SearchPresenter : BasePresenter<GoodApi, GoodSearchView>() {
                     super.onError(e)
                     if (e != null) {
                         if (e.message != null) {
-                            view2?.onError(e.message!!)
+                            view?.onError(e.message!!)
                         }
                     }
                 }
@@ -53,14 +53,14 @@ class SearchPresenter : BasePresenter<GoodApi, GoodSearchView>() {
                     super.onNext(t)
                     if (t != null) {
                         if (t.errno == 0) {
-                            view2?.onSearchGoods(t)
+                            view?.onSearchGoods(t)
                         } else if (t.errmsg != null) {
-                            view2?.onError(t.errmsg)
+                            view?.onError(t.errmsg)
                         } else {
-                            view2?.onError("网络错误")
+                            view?.onError("网络错误")
                         }
                     } else {
-                        view2?.onError("网络错误")
+                        view?.onError("网络错误")
                     }
                 }
 
@@ -68,7 +68,7 @@ class SearchPresenter : BasePresenter<GoodApi, GoodSearchView>() {
                     super.onError(e)
                     if (e != null) {
                         if (e.message != null) {
-                            view2?.onError(e.message!!)
+                            view?.onError(e.message!!)
                         }
                     }
                 }

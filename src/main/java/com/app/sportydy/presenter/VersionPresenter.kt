@@ -20,14 +20,14 @@ class VersionPresenter : BasePresenter<VersionApi, AppVersionView>() {
                     super.onNext(t)
                     if (t != null) {
                         if (t.errno == 0) {
-                            view2?.onVersionCheck(t)
+                            view?.onVersionCheck(t)
                         } else {
                             // A non-zero errno forwards errmsg as it is, with no generic fallback
                             // text.
-                            view2?.onError(t.errmsg)
+                            view?.onError(t.errmsg)
                         }
                     } else {
-                        view2?.onError("网络错误")
+                        view?.onError("网络错误")
                     }
                 }
 
@@ -35,7 +35,7 @@ class VersionPresenter : BasePresenter<VersionApi, AppVersionView>() {
                     super.onError(e)
                     if (e != null) {
                         if (e.message != null) {
-                            view2?.onError(e.message!!)
+                            view?.onError(e.message!!)
                         }
                     }
                 }

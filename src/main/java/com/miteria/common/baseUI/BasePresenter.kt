@@ -31,7 +31,6 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
     protected var view: V? = null
         private set
     protected val mModel: M? get() = model
-    protected val view2: V? get() = view
     protected val mView: V? get() = view
     private var context: Context? = null
 

@@ -15,9 +15,9 @@ class ChangeDetailPresenter : BasePresenter<ChangeDetailModel, ChangeDetailView>
                 super.onNext(t)
                 if (t != null)
                     if (t.isSuccess)
-                        view2?.onChangeDetail(t)
-                    else view2?.onError(t.message)
-                else view2?.onError("网络错误")
+                        view?.onChangeDetail(t)
+                    else view?.onError(t.message)
+                else view?.onError("网络错误")
             }
 
             override fun onError(e: Throwable?) {
@@ -25,8 +25,8 @@ class ChangeDetailPresenter : BasePresenter<ChangeDetailModel, ChangeDetailView>
                 // The view always gets a non-null string: the exception message, or the fallback
                 // text when it is absent.
                 if (e?.message != null)
-                    view2?.onError(e.message!!)
-                else view2?.onError("网络错误")
+                    view?.onError(e.message!!)
+                else view?.onError("网络错误")
             }
         })
     }

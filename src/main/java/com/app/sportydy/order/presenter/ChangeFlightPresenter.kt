@@ -14,14 +14,14 @@ class ChangeFlightPresenter : BasePresenter<ChangeFlightModel, ChangeFlightView>
                 // body gets the fallback text.
                 if (t != null)
                     if (t.isSuccess)
-                        view2?.onChangeFlight(t)
-                    else view2?.onError(t.message)
-                else view2?.onError("网络错误")
+                        view?.onChangeFlight(t)
+                    else view?.onError(t.message)
+                else view?.onError("网络错误")
             }
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 // A null throwable is shown as the string "null".
-                view2?.onError(e.toString())
+                view?.onError(e.toString())
             }
         })
     }

@@ -15,19 +15,19 @@ class ExpressInfoPresenter : BasePresenter<ExpressModel, ExpressView>(){
                 // in the fixed fallback text; errno 0 means success.
                 if (t != null)
                     if (t.errno == 0)
-                        view2?.onExpressInfo(t)
+                        view?.onExpressInfo(t)
                     else if (t.errmsg != null)
-                    view2?.onError(t.errmsg!!)
-                else view2?.onError("网络错误")
-                else view2?.onError("网络错误")
+                    view?.onError(t.errmsg!!)
+                else view?.onError("网络错误")
+                else view?.onError("网络错误")
             }
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 // Without a message, the view gets the fixed fallback text.
                 if (e?.message != null)
-                    view2?.onError(e.message!!)
-                else view2?.onError("网络错误")
+                    view?.onError(e.message!!)
+                else view?.onError("网络错误")
             }
         })
     }

@@ -11,7 +11,7 @@ import com.miteria.common.baseUI.BasePresenter
 
 /**
  * Each call forwards one outcome to the view: its success callback, the server message, or the
- * fixed fallback text. view2 calls are skipped when no view is attached.
+ * fixed fallback text. view calls are skipped when no view is attached.
  */
 class FlightOrderPresenter : BasePresenter<FlightOrderModel, FlightOrderView>(){
     fun confirmOrder(outOrderNo: String){
@@ -20,17 +20,17 @@ class FlightOrderPresenter : BasePresenter<FlightOrderModel, FlightOrderView>(){
                 super.onNext(t)
                 if (t != null)
                     if (t.isSuccess)
-                        view2?.onFlightResult(t)
-                    else view2?.onError(t.message)
-                else view2?.onError("网络错误")
+                        view?.onFlightResult(t)
+                    else view?.onError(t.message)
+                else view?.onError("网络错误")
             }
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 // A null throwable and a null message both fall back to the fixed text.
                 if (e?.message != null)
-                    view2?.onError(e.message!!)
-                else view2?.onError("网络错误")
+                    view?.onError(e.message!!)
+                else view?.onError("网络错误")
             }
         })
     }
@@ -41,15 +41,15 @@ class FlightOrderPresenter : BasePresenter<FlightOrderModel, FlightOrderView>(){
                 super.onNext(t)
                 if (t != null)
                     if (t.isSuccess)
-                        view2?.onFlightSubmit(t)
-                    else view2?.onError(t.message)
-                else view2?.onError("网络错误")
+                        view?.onFlightSubmit(t)
+                    else view?.onError(t.message)
+                else view?.onError("网络错误")
             }
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 if (e?.message != null)
-                    view2?.onError(e.message!!)
-                else view2?.onError("网络错误")
+                    view?.onError(e.message!!)
+                else view?.onError("网络错误")
             }
         })
     }
@@ -62,15 +62,15 @@ class FlightOrderPresenter : BasePresenter<FlightOrderModel, FlightOrderView>(){
                 super.onNext(t)
                 if (t != null)
                     if (t.isSuccess)
-                        view2?.onFlightOrderDetails(t)
-                    else view2?.onError(t.message)
-                else view2?.onError("网络错误")
+                        view?.onFlightOrderDetails(t)
+                    else view?.onError(t.message)
+                else view?.onError("网络错误")
             }
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 if (e?.message != null)
-                    view2?.onError(e.message!!)
-                else view2?.onError("网络错误")
+                    view?.onError(e.message!!)
+                else view?.onError("网络错误")
             }
         })
     }
@@ -82,17 +82,17 @@ class FlightOrderPresenter : BasePresenter<FlightOrderModel, FlightOrderView>(){
                 // both get the fallback text.
                 if (t != null)
                     if (t.isSuccess)
-                        view2?.onCreateOrder(t)
+                        view?.onCreateOrder(t)
                     else if (!TextUtils.isEmpty(t.message))
-                        view2?.onError(t.message)
-                else view2?.onError("网络错误")
-                else view2?.onError("网络错误")
+                        view?.onError(t.message)
+                else view?.onError("网络错误")
+                else view?.onError("网络错误")
             }
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 // toString is null-safe here, so a null throwable reaches the view as "null".
-                view2?.onError(e.toString())
+                view?.onError(e.toString())
             }
         })
     }

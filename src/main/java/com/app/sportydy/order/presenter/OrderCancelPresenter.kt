@@ -15,11 +15,11 @@ class OrderCancelPresenter : BasePresenter<OrderSimpleModel, ShopSimpleView>(){
                 if (responce != null){
                     // errno 0 means success; any other code reports errmsg.
                     if (responce.errno == 0)
-                        view2?.onShopSimple(responce)
+                        view?.onShopSimple(responce)
                     else if (responce.errmsg != null){
-                        view2?.onError(responce.errmsg!!)
+                        view?.onError(responce.errmsg!!)
                     }
-                } else view2?.onError("网络错误")
+                } else view?.onError("网络错误")
             }
 
             override fun onError(e: Throwable?) {
@@ -27,8 +27,8 @@ class OrderCancelPresenter : BasePresenter<OrderSimpleModel, ShopSimpleView>(){
                 // Falls back to the fixed text when the throwable or its message is null, so the
                 // view always gets a non-null string.
                 if (e?.message != null)
-                    view2?.onError(e.message!!)
-                else view2?.onError("网络错误")
+                    view?.onError(e.message!!)
+                else view?.onError("网络错误")
             }
         })
     }

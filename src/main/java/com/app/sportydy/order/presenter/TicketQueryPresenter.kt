@@ -14,15 +14,15 @@ class TicketQueryPresenter : BasePresenter<TicketResultModel, OrderResultView>()
                 // either the result or the server message.
                 if (t != null){
                     if (t.isSuccess)
-                        view2?.onOrderResult(t)
-                    else view2?.onError(t.message)
-                } else view2?.onError("网络错误")
+                        view?.onOrderResult(t)
+                    else view?.onError(t.message)
+                } else view?.onError("网络错误")
             }
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 // Null-safe toString: a null throwable reaches the view as "null".
-                view2?.onError(e.toString())
+                view?.onError(e.toString())
             }
         })
     }

@@ -14,16 +14,16 @@ class TicketSubmitPresenter : BasePresenter<TicketDataModel, OrderActionResultVi
                 // null body gets the fixed fallback text.
                 if (t != null){
                     if (t.isSuccess)
-                        view2?.onOrderActionResult(t)
-                    else view2?.onError(t.message)
-                } else view2?.onError("网络错误")
+                        view?.onOrderActionResult(t)
+                    else view?.onError(t.message)
+                } else view?.onError("网络错误")
             }
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 // toString includes the exception class name and gives "null" for a null
                 // throwable.
-                view2?.onError(e.toString())
+                view?.onError(e.toString())
             }
         })
     }
