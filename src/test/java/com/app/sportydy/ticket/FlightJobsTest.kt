@@ -70,6 +70,13 @@ class FlightJobsTest : AppTest() {
         .putExtra("departureAirport", "BJS").putExtra("arrivalAirport", "SHA")
         .putExtra("startCity", "北京").putExtra("endCity", "上海").putExtra("departureTime", departure)
 
+    /** The search form's round-trip output from 北京 in [cabin], back three days later. */
+    private fun roundTripIntent(cabin: Int, arrival: String, endCity: String) = Intent()
+        .putExtra("cabinClass", cabin).putExtra("passengerType", 1)
+        .putExtra("departureAirport", "BJS").putExtra("arrivalAirport", arrival)
+        .putExtra("startCity", "北京").putExtra("endCity", endCity)
+        .putExtra("mStartTime", departure).putExtra("mEndTime", departure + 3 * day)
+
     /** A flight and its first economy seat from the stand-in, as the list and seat screens pass them on. */
     private fun bookingIntent(): Intent {
         val list = open(PlaneOneWayActivity::class.java, oneWayIntent())
@@ -149,11 +156,7 @@ class FlightJobsTest : AppTest() {
 
     @Test
     fun roundTripShowsBothLegsInTheChosenCabinAndTheTotal() {
-        val intent = Intent().putExtra("cabinClass", 2).putExtra("passengerType", 1)
-            .putExtra("departureAirport", "BJS").putExtra("arrivalAirport", "SHA")
-            .putExtra("startCity", "北京").putExtra("endCity", "上海")
-            .putExtra("mStartTime", departure).putExtra("mEndTime", departure + 3 * day)
-        val screen = open(PlaneBackForthActivity::class.java, intent)
+        val screen = open(PlaneBackForthActivity::class.java, roundTripIntent(2, "SHA", "上海"))
         val legs = screen.supportFragmentManager.fragments.filterIsInstance<SelectTicketFragment>()
         waitFor { legs.size == 2 && legs.all { it.flightAdapter.data.isNotEmpty() } }
         val back = legs[1]
@@ -173,11 +176,7 @@ class FlightJobsTest : AppTest() {
 
     @Test
     fun roundTripWithNoOutboundFlightsShowsAnEmptyLeg() {
-        val intent = Intent().putExtra("cabinClass", 1).putExtra("passengerType", 1)
-            .putExtra("departureAirport", "BJS").putExtra("arrivalAirport", "XIY")
-            .putExtra("startCity", "北京").putExtra("endCity", "西安")
-            .putExtra("mStartTime", departure).putExtra("mEndTime", departure + 3 * day)
-        val screen = open(PlaneBackForthActivity::class.java, intent)
+        val screen = open(PlaneBackForthActivity::class.java, roundTripIntent(1, "XIY", "西安"))
         val out = screen.supportFragmentManager.fragments.filterIsInstance<SelectTicketFragment>()[0]
         var reported: FlightsBean? = null
         var answered = false
