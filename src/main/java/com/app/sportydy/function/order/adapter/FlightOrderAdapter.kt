@@ -87,7 +87,7 @@ class FlightOrderAdapter :
      * The label string is also the action key passed to the listener, so callers must match on
      * these exact texts. A name not listed below adds a blank button.
      */
-    fun addOperation(name: String, parent: LinearLayout, posiiton: Int) {
+    fun addOperation(name: String, parent: LinearLayout, position: Int) {
         val inflate = View.inflate(context, R.layout.item_flight_operation, null)
         val tag = inflate.findViewById<TextView>(R.id.tv_operation)
         when (name) {
@@ -101,7 +101,7 @@ class FlightOrderAdapter :
                             // The listener is read at click time, so one assigned after binding
                             // still receives clicks.
                             if (listener != null) {
-                                listener!!.onItemClick(name, posiiton)
+                                listener!!.onItemClick(name, position)
                             }
                         }
                     }
@@ -115,7 +115,7 @@ class FlightOrderAdapter :
                     object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             if (listener != null) {
-                                listener!!.onItemClick(name, posiiton)
+                                listener!!.onItemClick(name, position)
                             }
                         }
                     }
@@ -125,7 +125,7 @@ class FlightOrderAdapter :
                 tag.text = name
                 tag.setTextColor(context.resources.getColor(R.color.colorTip))
                 tag.setBackgroundResource(R.drawable.shape_stroke_999999)
-                tag.setOnClickListener { listener?.onItemClick(name, posiiton) }
+                tag.setOnClickListener { listener?.onItemClick(name, position) }
             }
             "删除订单" -> {
                 tag.text = name
@@ -135,7 +135,7 @@ class FlightOrderAdapter :
                     object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             if (listener != null) {
-                                listener!!.onItemClick(name, posiiton)
+                                listener!!.onItemClick(name, position)
                             }
                         }
                     }

@@ -82,14 +82,14 @@ class HotelOrderAdapter :
      * The name is both the button text and the key handed to the listener, along with the position
      * captured at bind time.
      */
-    fun addOperation(name: String, parent: LinearLayout, posiiton: Int) {
+    fun addOperation(name: String, parent: LinearLayout, position: Int) {
         val inflate = View.inflate(context, R.layout.item_flight_operation, null)
         val tag = inflate.findViewById<TextView>(R.id.tv_operation)
         tag.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (listener != null) {
-                        listener!!.onItemClick(name, posiiton)
+                        listener!!.onItemClick(name, position)
                     }
                 }
             }
