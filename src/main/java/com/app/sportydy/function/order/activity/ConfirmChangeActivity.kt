@@ -148,9 +148,10 @@ class ConfirmChangeActivity : SportBaseActivity<TicketDataModel, OrderActionResu
                 val tv_change_price = findViewById<TextView>(R.id.tv_change_price)
                 // The amount is per passenger. For example, 50 with 2 passengers shows 100 in both
                 // fields.
-                tv_change_price.text = money.multiply(BigDecimal(travelerList.size)).stripTrailingZeros().toPlainString()
+                val total = money.multiply(BigDecimal(travelerList.size)).stripTrailingZeros().toPlainString()
+                tv_change_price.text = total
                 val tv_all_price = findViewById<TextView>(R.id.tv_all_price)
-                tv_all_price.text = money.multiply(BigDecimal(travelerList.size)).stripTrailingZeros().toPlainString()
+                tv_all_price.text = total
             }
         }
     }

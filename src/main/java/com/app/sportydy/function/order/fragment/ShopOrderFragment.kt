@@ -20,7 +20,6 @@ import com.app.sportydy.payment.PayStatusEvent
 import com.app.sportydy.utils.ToastUtils
 import com.app.sportydy.utils.newIntentBuilder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_shop_status_order.*
 import org.greenrobot.eventbus.EventBus
@@ -175,7 +174,7 @@ class ShopOrderFragment : SportBaseFragment<ShopOrderListModel, ShopOrderListVie
     }
 
     override fun onError(error: String) {
-        if (base_refresh.state == RefreshState.Loading && pageNum > 1) {
+        if (base_refresh.isLoading && pageNum > 1) {
             pageNum--
         }
         base_refresh.finishRefresh()
