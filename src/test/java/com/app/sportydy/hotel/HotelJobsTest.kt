@@ -231,7 +231,9 @@ class HotelJobsTest : AppTest() {
         val info = hotelInfo(1001)
         assertEquals("北京长安大饭店", text(info, R.id.tv_hotel_name))
         assertEquals(3, info.hotelAdapter.data.size)
-        assertEquals("688.0", text(roomRow(info, 0), R.id.tv_hotel_per_price))
+        // tonight's price: the stand-in's Friday and Saturday nights cost 20% more
+        val weekend = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) in listOf(Calendar.FRIDAY, Calendar.SATURDAY)
+        assertEquals(if (weekend) "826.0" else "688.0", text(roomRow(info, 0), R.id.tv_hotel_per_price))
         assertEquals(View.VISIBLE, info.findViewById<View>(R.id.tv_address2).visibility)
         // the list's distance (from the stand-in, in km) and the hotel page's (worked out here) agree
         val km = text(info, R.id.tv_address2).removePrefix("酒店距您")
