@@ -80,7 +80,7 @@ class HomePresenter : BasePresenter<HomeApi, HomeView>() {
         Observable.mergeArray(*fetch.filterNotNull().toTypedArray())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .timeout(30, TimeUnit.SECONDS)
+            .timeout(30, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribeWith(observer).run {
                 disposables.add(this)
             }

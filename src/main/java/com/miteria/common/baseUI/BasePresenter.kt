@@ -120,7 +120,7 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
     fun <T> subscribe(e: Observable<out T>?, observer: RxObserver<in T>) {
         e?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.timeout(30, TimeUnit.SECONDS)
+            ?.timeout(30, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             ?.retryWhen(RetryWithDelayA())
             ?.subscribe(observer)
         subscriptionManager.add(observer)
@@ -165,7 +165,7 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
         }
         e?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.timeout(30, TimeUnit.SECONDS)
+            ?.timeout(30, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             ?.retryWhen(RetryWithDelayB())
             ?.subscribe(wrapperObserver)
         subscriptionManager.add(wrapperObserver)
@@ -248,7 +248,7 @@ abstract class BasePresenter<M : BaseModel<*>, V : BaseView> {
         }
         e?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.timeout(30, TimeUnit.SECONDS)
+            ?.timeout(30, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             ?.retryWhen(RetryWithDelayC())
             ?.subscribe(observer)
         subscriptionManager.add(observer)

@@ -1,5 +1,6 @@
 package com.app.sportydy.core
 
+import android.os.Looper
 import com.app.sportydy.AppTest
 import com.app.sportydy.model.api.HomeApi
 import com.miteria.common.baseRx.RxObserver
@@ -17,9 +18,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.ConnectException
+import java.time.Duration
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import kotlin.concurrent.thread
 
 /** The rules every request of the app goes through: BasePresenter's success, failure, retry and loading rules. */
 class BasePresenterTest : AppTest() {
@@ -108,6 +113,28 @@ class BasePresenterTest : AppTest() {
         waitFor { failed != null }
         assertEquals(1, tries)
         assertTrue(failed is IllegalStateException)
+    }
+
+    @Test
+    fun aRequestThatTimesOutOnEveryTryFailsOnTheMainThread() {
+        val main = Looper.getMainLooper()
+        val failures = mutableListOf<String>()
+        fun failed(how: String, e: Throwable?) = failures.add("$how ${Looper.myLooper() == main} ${e is TimeoutException}")
+        presenter.subscribe(Observable.never<String>(), object : RxObserver<String>() {
+            override fun onError(e: Throwable) { failed("plain", e) }
+        })
+        presenter.subscribeWithLoad(Observable.never<String>(), object : RxObserver<String>() {
+            override fun onError(e: Throwable) { failed("loading", e) }
+        })
+        presenter.subscribeWithErrorHandling(Observable.never<String>(), {}, { failed("callbacks", it) }, true, false, false)
+        // 30 s to each timeout on the main looper, then 3 s to each of the three retries on the computation scheduler
+        repeat(5) {
+            shadowOf(main).idleFor(Duration.ofSeconds(30))
+            thread { time.advanceTimeBy(30, TimeUnit.SECONDS) }.join()
+        }
+        waitFor { failures.size == 3 }
+        assertEquals(listOf("plain true true", "loading true true", "callbacks true true"), failures)
+        assertEquals(1, view.hidden)
     }
 
     @Test

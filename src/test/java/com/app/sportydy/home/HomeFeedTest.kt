@@ -1,5 +1,6 @@
 package com.app.sportydy.home
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -17,11 +18,17 @@ import com.app.sportydy.function.home.bean.TransListData
 import com.app.sportydy.function.home.fragment.MainHomeFragment
 import com.app.sportydy.function.welfare.activity.SpecialDetailActivity
 import com.drakeet.multitype.MultiTypeAdapter
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 class HomeFeedTest : AppTest() {
 
@@ -77,6 +84,22 @@ class HomeFeedTest : AppTest() {
         assertEquals(3, feed(fragment).count { it is HomeTitleInfo })
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.content_recyclerview)
         assertEquals(before, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aFeedWithNoAnswerIn30SecondsShowsTheTimeout() {
+        val time = TestScheduler()
+        // the requests never go out; the 30 s timeout runs on the main looper, other timers on time
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
+        RxJavaPlugins.setComputationSchedulerHandler { time }
+        try {
+            host(MainHomeFragment())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+            thread { time.advanceTimeBy(30, TimeUnit.SECONDS) }.join()
+            waitFor { ShadowToast.getTextOfLatestToast()?.contains("TimeoutException") == true }
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
