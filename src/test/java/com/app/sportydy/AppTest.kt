@@ -39,6 +39,9 @@ abstract class AppTest {
         val shared = context.getSharedPreferences("SPORT_SOURCE", Context.MODE_PRIVATE)
         SportPrefs::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(prefs, shared)
         SportPrefs::class.java.getDeclaredField("editor").apply { isAccessible = true }.set(prefs, shared.edit())
+        // FileProvider keeps each authority's folders for the process, so the last test's folders too.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as HashMap<*, *>).clear()
     }
 
     /** The app's own API client, as its models reach it. */

@@ -38,7 +38,9 @@ class AboutTest : AppTest() {
         waitFor(20000) { install = app.nextStartedActivity; install != null }
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
-        assertTrue(java.io.File(install!!.data!!.path!!).length() > 0)
+        val size = context.contentResolver.query(install!!.data!!, arrayOf(android.provider.OpenableColumns.SIZE), null, null, null)!!
+            .use { it.moveToFirst(); it.getLong(0) }
+        assertTrue(size > 0)
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.app.sportydy.custom.download.config.UpdateConfiguration;
 import com.app.sportydy.custom.download.listener.OnDownloadListener;
@@ -178,7 +179,10 @@ public class DownloadManager {
         if (configuration.isShowNotification()) notificationManager().cancel(NOTIFY_ID);
         if (configuration.isJumpInstallPage()) {
             Intent install = new Intent(Intent.ACTION_VIEW);
-            install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk)
+                    : Uri.fromFile(apk);
+            install.setDataAndType(uri, "application/vnd.android.package-archive");
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(install);
         }
