@@ -510,8 +510,10 @@ public class FlightOrderDetailsData {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.customerServiceTel);
             dest.writeString(this.mergeOutOrderNo);
             dest.writeInt(this.orderStatus);
+            dest.writeInt(this.refundStatus);
             dest.writeInt(this.payChannel);
             dest.writeLong(this.lastTime);
             dest.writeString(this.depCity);
@@ -544,6 +546,8 @@ public class FlightOrderDetailsData {
             dest.writeString(this.createTime);
             dest.writeString(this.flightNo);
             dest.writeString(this.seatMsg);
+            dest.writeByte(this.isCreateInvoice ? (byte) 1 : (byte) 0);
+            dest.writeParcelable(this.invoice, flags);
             dest.writeInt(this.id);
             dest.writeString(this.changeDepDate);
             dest.writeString(this.changeFlightNo);
@@ -559,8 +563,10 @@ public class FlightOrderDetailsData {
          * whatever value was written, so its "0" default does not apply here.
          */
         protected ResultBean(Parcel in) {
+            this.customerServiceTel = in.readString();
             this.mergeOutOrderNo = in.readString();
             this.orderStatus = in.readInt();
+            this.refundStatus = in.readInt();
             this.payChannel = in.readInt();
             this.lastTime = in.readLong();
             this.depCity = in.readString();
@@ -593,6 +599,8 @@ public class FlightOrderDetailsData {
             this.createTime = in.readString();
             this.flightNo = in.readString();
             this.seatMsg = in.readString();
+            this.isCreateInvoice = in.readByte() != 0;
+            this.invoice = in.readParcelable(InvoiceInfo.class.getClassLoader());
             this.id = in.readInt();
             this.changeDepDate = in.readString();
             this.changeFlightNo = in.readString();
