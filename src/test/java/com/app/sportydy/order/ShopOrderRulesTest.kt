@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sportydy.AppTest
 import com.app.sportydy.R
+import com.app.sportydy.function.order.adapter.OrderListAdapter
 import com.app.sportydy.function.order.adapter.provider.OperationProvider
 import com.app.sportydy.function.shopping.bean.HandleOptionBean
+import com.app.sportydy.function.shopping.bean.OrderGoodBean
 import com.app.sportydy.function.shopping.bean.OrderParam
 import com.app.sportydy.function.shopping.bean.SimpleResponce
 import com.app.sportydy.order.model.ShopOrderListModel
@@ -74,5 +76,23 @@ class ShopOrderRulesTest : AppTest() {
             (0 until row.childCount).map { row.getChildAt(it).findViewById<TextView>(R.id.tv_operation).text.toString() }
         }
         assertEquals(listOf(listOf("取消订单", "去支付"), listOf("删除订单"), listOf("确认完成"), emptyList<String>()), buttons)
+    }
+
+    /** A goods row shows its good's service date, and none when a good without one takes the row over. */
+    @Test
+    fun goodsRowShowsOnlyItsOwnServiceDate() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = OrderListAdapter()
+        val rv = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
+        host.setContentView(rv)
+        fun good(date: String?) = OrderGoodBean().apply { goodsName = "球拍"; scheduledDate = date }
+        fun shownDate(): String {
+            waitFor { rv.childCount == 1 }
+            return rv.getChildAt(0).findViewById<TextView>(R.id.service_time).text.toString()
+        }
+        adapter.setList(listOf(good("2030-03-10 09:00:00")))
+        assertEquals("2030-03-10", shownDate())
+        adapter.setList(listOf(good(null)))
+        assertEquals("", shownDate())
     }
 }

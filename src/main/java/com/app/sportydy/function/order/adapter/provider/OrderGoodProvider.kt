@@ -55,6 +55,8 @@ class OrderGoodProvider : BaseNodeProvider() {
             val date = TimeUtils.stringToDate(good.scheduledDate,"yyyy-MM-dd HH:mm:ss")
             val day = TimeUtils.dateFormat(date.time,"yyyy-MM-dd")
             helper.getView<TextView>(R.id.service_time)?.text = "$day"
+        } else {
+            helper.getView<TextView>(R.id.service_time)?.text = ""
         }
         helper.getView<TextView>(R.id.specifications)?.text = stringBuilder.toString()
 
