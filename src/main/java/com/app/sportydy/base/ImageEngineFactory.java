@@ -1,11 +1,20 @@
 package com.app.sportydy.base;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
@@ -37,7 +46,28 @@ public final class ImageEngineFactory implements ImageEngine {
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView,
                           OnImageCompleteCallback callback) {
-        Glide.with(context).load(url).into(imageView);
+        // The selector shows longImageView instead of imageView for a long image.
+        if (longImageView.getVisibility() != View.VISIBLE) {
+            Glide.with(context).load(url).into(imageView);
+            return;
+        }
+        callback.onShowLoading();
+        Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                longImageView.setImage(ImageSource.cachedBitmap(resource));
+                callback.onHideLoading();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                callback.onHideLoading();
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
     }
 
     @Override
