@@ -39,11 +39,13 @@ class CalendarRangeTest {
         TimePicker.from(activity)
             .setDateRange(day(0).toDate(), day(20).toDate())
             .setSelectionMode(SelectionMode.RANGE)
+            .isStick(true)
             .setCalendarSelectDayListener(OnCalendarSelectDayListener { picked.add(it) })
             .show()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.findFragmentByTag("TimePicker") as TimePickerDialogFragment
         val calendar = fragment.requireView().findViewById<CalendarView>(R.id.calendarView)
+        assertEquals(1, calendar.itemDecorationCount)   // isStick: the month title stays pinned
         fun cell(d: CalendarDay): View = calendar.findViewWithTag(d)
         fun click(d: CalendarDay) {
             cell(d).performClick()

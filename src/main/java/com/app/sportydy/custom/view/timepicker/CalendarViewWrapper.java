@@ -86,6 +86,7 @@ public class CalendarViewWrapper {
         adapter.setup(minDate, maxDate, calendarSelectDay, selectionMode, listener,
                 firstSelectDayText, lastSelectDayText, selectSame,
                 showMonthTitleView ? monthTitleViewCallBack : null);
+        calendarView.setStick(stick);
         return calendarView;
     }
 }
